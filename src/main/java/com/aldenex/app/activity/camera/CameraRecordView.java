@@ -1,0 +1,17 @@
+package com.aldenex.app.activity.camera;
+
+import com.aldenex.app.base.BaseView;
+
+public interface CameraRecordView {
+
+    interface Presenter{
+
+
+    }
+
+    interface View extends BaseView{
+
+
+    }
+
+}

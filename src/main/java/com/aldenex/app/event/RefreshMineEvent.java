@@ -1,0 +1,4 @@
+package com.aldenex.app.event;
+
+public class RefreshMineEvent {
+}

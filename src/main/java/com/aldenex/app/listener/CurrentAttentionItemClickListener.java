@@ -1,0 +1,6 @@
+package com.aldenex.app.listener;
+
+public interface CurrentAttentionItemClickListener {
+
+    void onCurrentAttentionItemClick(String itemUrl);
+}

@@ -1,0 +1,6 @@
+package com.aldenex.app.listener;
+
+public interface MineListener {
+
+    void updatePage();
+}

@@ -1,0 +1,8 @@
+package com.aldenex.app.listener;
+
+public interface WebPageLoadFinishListener {
+
+    void onStart();
+
+    void onFinish();
+}
