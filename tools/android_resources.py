@@ -18,6 +18,46 @@ import zipfile
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 
 
+# Some libraries on Maven Central (SmartRefreshLayout) are published against the old support library and rely on
+# Gradle's Jetifier: their references are moved to the AndroidX classes here, as Jetifier does.
+JETIFIER = [(re.compile(old.encode() + rb'(?![A-Za-z0-9_])'), new.encode()) for old, new in [
+    (r'android/support/annotation/(\w+)', r'androidx/annotation/\1'),
+    (r'android/support/v4/view/(NestedScrolling\w+|ViewCompat|ScrollingView)', r'androidx/core/view/\1'),
+    (r'android/support/v4/view/ViewPager', 'androidx/viewpager/widget/ViewPager'),
+    (r'android/support/v7/widget/RecyclerView', 'androidx/recyclerview/widget/RecyclerView'),
+    (r'android/support/v4/widget/NestedScrollView', 'androidx/core/widget/NestedScrollView'),
+    (r'android/support/design/widget/AppBarLayout', 'com/google/android/material/appbar/AppBarLayout'),
+    (r'android/support/design/widget/CoordinatorLayout', 'androidx/coordinatorlayout/widget/CoordinatorLayout'),
+    (r'android/support/v4/app/(Fragment|FragmentActivity|FragmentManager)', r'androidx/fragment/app/\1'),
+    (r'android/support/v4/content/ContextCompat', 'androidx/core/content/ContextCompat')]]
+CONSTANT_SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+
+
+def jetify(data):
+    """Rewrites the class file's UTF-8 constants through the JETIFIER table."""
+    if b'android/support/' not in data:
+        return data
+    out = bytearray(data[:10])
+    count = int.from_bytes(data[8:10], 'big')
+    pos, index = 10, 1
+    while index < count:
+        tag = data[pos]
+        if tag == 1:
+            length = int.from_bytes(data[pos + 1:pos + 3], 'big')
+            text = data[pos + 3:pos + 3 + length]
+            for pattern, replacement in JETIFIER:
+                text = pattern.sub(replacement, text)
+            out += bytes([1]) + len(text).to_bytes(2, 'big') + text
+            pos += 3 + length
+        else:
+            size = CONSTANT_SIZES[tag]
+            out += data[pos:pos + 1 + size]
+            pos += 1 + size
+            index += 1 if tag in (5, 6) else 0
+        index += 1
+    return bytes(out + data[pos:])
+
+
 def unpack_classes(aar, out):
     with zipfile.ZipFile(aar) as z:
         for name in z.namelist():
@@ -25,7 +65,11 @@ def unpack_classes(aar, out):
                 with zipfile.ZipFile(io.BytesIO(z.read(name))) as jar:
                     for entry in jar.namelist():
                         if not entry.endswith('/') and not entry.startswith('META-INF/'):
-                            jar.extract(entry, out)
+                            path = os.path.join(out, entry)
+                            os.makedirs(os.path.dirname(path), exist_ok=True)
+                            data = jar.read(entry)
+                            with open(path, 'wb') as f:
+                                f.write(jetify(data) if entry.endswith('.class') else data)
 
 
 def rewrite(path, values):

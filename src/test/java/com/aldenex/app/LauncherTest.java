@@ -1,12 +1,9 @@
 package com.aldenex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
-import android.content.Context;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
-
-import org.robolectric.RuntimeEnvironment;
+import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,10 +13,10 @@ import org.robolectric.RobolectricTestRunner;
 public class LauncherTest {
 
     @Test
-    public void launcherResolvesFromTheManifest() {
-        Context app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
-        assertEquals("com.aldenex.app.activity.splash.SplashActivity", info.activityInfo.name);
+    public void launcherActivityStartsFromTheManifest() throws Exception {
+        AppRun.backend();
+        Activity activity = AppRun.launch();
+        assertEquals("com.aldenex.app.activity.splash.SplashActivity", activity.getClass().getName());
+        assertFalse(activity.isFinishing());
     }
 }

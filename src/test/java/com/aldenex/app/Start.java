@@ -1,75 +1,69 @@
 package com.aldenex.app;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
-import android.os.Looper;
+import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.util.List;
 
 /**
- * The start command (README): starts the program as its host does. It launches under Robolectric the activity that
- * the manifest's LAUNCHER intent resolves to, lets the main looper run the program's own flow (following the
- * activities it starts), and prints where it got to. Not part of the test run: `mvn -q test -Dtest=Start`.
+ * The start command (README): starts the program as its host does. With the backend stand-in on loopback, it
+ * launches under Robolectric the activity that the manifest's LAUNCHER intent resolves to, lets the main looper run
+ * the program's own flow for some seconds (following the activities it starts), and prints where it got to: the
+ * activity in front, the texts on its screen, and the popups and toast shown. -Dtap="text,text" taps views showing
+ * those texts in turn, each after the flow has run. Not part of the test run: `mvn -q test -Dtest=Start`.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
     @Test
     public void start() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        PackageManager pm = app.getPackageManager();
-        Intent intent = pm.getLaunchIntentForPackage(app.getPackageName());
-        ResolveInfo info = pm.resolveActivity(intent, 0);
-        System.out.println("launcher: " + info.activityInfo.name);
-        Class<?> cls;
-        try {
-            cls = Class.forName(info.activityInfo.name);
-        } catch (ClassNotFoundException e) {
-            System.out.println("the launcher activity is not in the build yet");
-            return;
-        }
-        Activity front = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get();
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(front).getNextStartedActivity();
-            if (next != null) {
-                ResolveInfo target = pm.resolveActivity(next, 0);
-                if (target != null) {
-                    front = Robolectric.buildActivity(Class.forName(target.activityInfo.name)
-                            .asSubclass(Activity.class), next).setup().get();
-                }
+        System.out.println("backend stand-in: " + AppRun.backend().url());
+        Activity front = follow(AppRun.launch());
+        for (String text : System.getProperty("tap", "").split(",")) {
+            if (text.isEmpty()) {
+                continue;
+            }
+            View view = null;
+            List<Dialog> dialogs = AppRun.dialogs();
+            for (int i = dialogs.size() - 1; i >= 0 && view == null; i--) {
+                view = AppRun.find(dialogs.get(i).getWindow().getDecorView(), text);
+            }
+            if (view == null) {
+                view = AppRun.find(front.getWindow().getDecorView(), text);
+            }
+            System.out.println("tap \"" + text + "\": " + (view == null ? "not on screen" : "tapped"));
+            if (view != null) {
+                view.performClick();
+                front = follow(front);
             }
         }
-        System.out.println("front: " + front.getClass().getName() + (front.isFinishing() ? " (finishing)" : ""));
-        print(front.getWindow().getDecorView());
+        System.out.println("front: " + front.getClass().getName() + (front.isFinishing() ? " (finished)" : ""));
+        System.out.println("  screen: " + AppRun.texts(front.getWindow().getDecorView()));
+        for (Dialog dialog : AppRun.dialogs()) {
+            System.out.println("  popup: " + AppRun.texts(dialog.getWindow().getDecorView()));
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
-    private static void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  text: " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
+    /** Runs the flow for a few seconds, starting the activities the app asks for. */
+    private static Activity follow(Activity front) throws Exception {
+        for (int i = 0; i < 60; i++) {
+            Thread.sleep(20);
+            AppRun.run(100);
+            Activity next = AppRun.next(front);
+            if (next != null) {
+                System.out.println("started: " + next.getClass().getName());
+                front = next;
             }
         }
+        return front;
     }
 }

@@ -404,9 +404,9 @@ public class AuctionMainActivity extends BaseActivity {
     private String getAppendUA() {
         if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) != Configuration
                 .UI_MODE_NIGHT_YES) {
-            return APP_NAME_UA + MainActivity.VERSION;
+            return APP_NAME_UA + VERSION;
         } else {
-            return APP_NAME_UA + "Dark/" + MainActivity.VERSION;
+            return APP_NAME_UA + "Dark/" + VERSION;
         }
 
     }

@@ -1,0 +1,7 @@
+package com.aldenex.app.base;
+
+/**
+ * MVP 视图
+ */
+public interface BaseView {
+}

@@ -1,0 +1,17 @@
+package com.aldenex.app.event;
+
+/**
+ * 快递视频上传失败
+ */
+public class UploadErrorEvent {
+
+    private String msg;
+
+    public UploadErrorEvent(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for PictureSelector v3 (io.github.lucksiege:pictureselector), which isn't served: the title bar of the album screens.
+// The stand-in picks through Android's own picker, so the values are only kept.
+package com.luck.picture.lib.style;
+
+public class TitleBarStyle {
+
+    private boolean hideCancelButton;
+    private boolean albumTitleRelativeLeft;
+    private int titleAlbumBackgroundResource;
+    private int titleDrawableRightResource;
+    private int previewTitleLeftBackResource;
+
+    public void setHideCancelButton(boolean hideCancelButton) {
+        this.hideCancelButton = hideCancelButton;
+    }
+
+    public void setAlbumTitleRelativeLeft(boolean albumTitleRelativeLeft) {
+        this.albumTitleRelativeLeft = albumTitleRelativeLeft;
+    }
+
+    public void setTitleAlbumBackgroundResource(int titleAlbumBackgroundResource) {
+        this.titleAlbumBackgroundResource = titleAlbumBackgroundResource;
+    }
+
+    public void setTitleDrawableRightResource(int titleDrawableRightResource) {
+        this.titleDrawableRightResource = titleDrawableRightResource;
+    }
+
+    public void setPreviewTitleLeftBackResource(int previewTitleLeftBackResource) {
+        this.previewTitleLeftBackResource = previewTitleLeftBackResource;
+    }
+}

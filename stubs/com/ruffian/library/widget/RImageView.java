@@ -1,0 +1,18 @@
+// Stand-in for RWidgetHelper (com.ruffian.library.widget), which isn't served: an ImageView the layouts declare
+// (the app only loads images into it), so a plain ImageView.
+package com.ruffian.library.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class RImageView extends ImageView {
+
+    public RImageView(Context context) {
+        super(context);
+    }
+
+    public RImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
