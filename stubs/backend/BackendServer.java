@@ -99,12 +99,14 @@ public final class BackendServer {
     public final JsonObject data;
 
     private BackendServer() throws IOException {
-        try (InputStream in = BackendServer.class.getResourceAsStream("data.json")) {
-            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        data = load("data.json").getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         AppRoutes.register(this);
+        AuctionRoutes.register(this);
+        LoginRoutes.register(this);
+        UploadRoutes.register(this);
+        ToolRoutes.register(this);
     }
 
     public static BackendServer start() throws IOException {
@@ -119,6 +121,15 @@ public final class BackendServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** Reads a data file beside this class. */
+    public JsonElement load(String name) {
+        try (InputStream in = BackendServer.class.getResourceAsStream(name)) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(name, e);
+        }
     }
 
     /** Adds a route for a path, whatever the host; a path ending in "/" takes every path under it. */

@@ -128,6 +128,30 @@ public final class AppRun {
         return null;
     }
 
+    /** The platform WebView under root (inside the X5 WebView, which falls back to it without the X5 core). */
+    public static android.webkit.WebView webView(View root) {
+        if (root instanceof com.tencent.smtt.sdk.WebView) {
+            return (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) root).getView();
+        }
+        if (root instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                android.webkit.WebView found = webView(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The JavaScript bridge that the page under root would call, as the screen registered it. */
+    public static Object bridge(View root) {
+        return shadowOf(webView(root)).getJavascriptInterface("aldenex");
+    }
+
     /** The texts of the visible views under root. */
     public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
