@@ -132,7 +132,8 @@ public final class BackendServer {
         }
     }
 
-    /** Adds a route for a path, whatever the host; a path ending in "/" takes every path under it. */
+    /** Adds a route for a path, whatever the host; a path ending in "/" takes the paths under it that have no route
+     *  of their own. */
     public void route(String path, Route route) {
         routes.put(path, route);
     }
@@ -141,8 +142,9 @@ public final class BackendServer {
         byte[] body = readAll(exchange.getRequestBody());
         Call call = new Call(exchange, body);
         Route route = routes.get(call.path);
-        if (route == null && call.path.lastIndexOf('/') > 0) {
-            route = routes.get(call.path.substring(0, call.path.lastIndexOf('/') + 1));
+        for (String prefix = call.path; route == null && prefix.lastIndexOf('/') >= 0; ) {
+            prefix = prefix.substring(0, prefix.lastIndexOf('/'));
+            route = routes.get(prefix + "/");
         }
         int status = 200;
         byte[] reply;

@@ -1,7 +1,30 @@
-// Part of the backend stand-in (see BackendServer): OSS tokens, the OSS object store and upload notices.
+// Part of the backend stand-in (see BackendServer): the OSS object store (the app's OSS SDK puts objects to the
+// endpoint that the token replies name; the tests' proxy setting brings those plain-http requests here), OSS tokens
+// and upload notices.
 package backend;
 
+import java.util.HashMap;
+import java.util.Map;
+
 final class UploadRoutes {
+    /** Stored objects by path. */
+    private final Map<String, byte[]> objects = new HashMap<>();
+
     static void register(BackendServer server) {
+        UploadRoutes routes = new UploadRoutes();
+        server.route("/", routes::object);
+    }
+
+    /** PUT stores an object, GET reads it back. */
+    private Object object(BackendServer.Call call) {
+        if ("PUT".equals(call.method)) {
+            objects.put(call.path, call.body);
+            return "";
+        }
+        byte[] object = objects.get(call.path);
+        if (object == null) {
+            throw new BackendServer.Status(404, "no route or object for " + call.method + " " + call.host + call.path);
+        }
+        return object;
     }
 }

@@ -18,7 +18,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,11 +44,26 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** Starts the backend stand-in once and points the app's hosts at it; gives a fresh EventBus. */
+    /** Starts the backend stand-in once and points the app's hosts at it (https through HostRedirect, plain http, such
+     *  as the OSS endpoints it names, through the default proxy); gives a fresh EventBus. */
     public static synchronized BackendServer backend() throws Exception {
         if (backend == null) {
             backend = BackendServer.start();
             System.setProperty(HostRedirect.PROPERTY, backend.url());
+            URI url = URI.create(backend.url());
+            List<Proxy> proxy = Collections.singletonList(
+                    new Proxy(Proxy.Type.HTTP, new InetSocketAddress(url.getHost(), url.getPort())));
+            ProxySelector.setDefault(new ProxySelector() {
+                @Override
+                public List<Proxy> select(URI uri) {
+                    return "http".equals(uri.getScheme()) && !url.getHost().equals(uri.getHost())
+                            ? proxy : Collections.singletonList(Proxy.NO_PROXY);
+                }
+
+                @Override
+                public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                }
+            });
         }
         Field field = EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
