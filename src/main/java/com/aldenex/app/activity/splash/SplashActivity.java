@@ -583,6 +583,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenterImpl> impleme
         if (entity != null) {
             SharedPreferencesUtil.putData("token", entity.getToken());
             SharedPreferencesUtil.putData("tokenDate", System.currentTimeMillis());
+            presenter.getAppCid();
         }
     }
 
