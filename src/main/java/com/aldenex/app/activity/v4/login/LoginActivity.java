@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldenex.app.R;
+import com.aldenex.app.activity.v4.loginVerify.LoginVerifyActivity;
 import com.aldenex.app.activity.v4.weblogin.WebLoginActivity;
 import com.aldenex.app.activity.webpage.WebPageActivity;
 import com.aldenex.app.adapter.ChooseNameAdapter;
@@ -48,7 +49,7 @@ import org.json.JSONObject;
 import java.util.List;
 
 /**
- * 登录：短信验证码登录、账号密码登录（滑动验证）、微信登录（未绑定时绑定已有账号或创建新账号）
+ * 登录：短信验证码登录（发送验证码前弹出滑动验证）、账号密码登录（滑动验证页面）、微信登录（未绑定时绑定已有账号或创建新账号）
  */
 public class LoginActivity extends BaseMvpActivity<LoginPresenterImpl> implements LoginContract.LoginView, View.OnClickListener {
 
@@ -57,6 +58,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenterImpl> implement
     private static final String TYPE_BIND = "bind";//微信绑定账号
 
     private static final String ACTION_WX_LOGIN = "hx-weiqianbi.jscall";
+    private static final int REQUEST_LOGIN_VERIFY = 1001;
 
     private ActivityLoginBinding mBinding;
     private String flag;//登录成功后区分从哪个页面跳转过来的
@@ -279,7 +281,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenterImpl> implement
         if (!checkAgree()) {
             return;
         }
-        showDragVerify("sendSms", getPhone(), "", "");
+        showDragVerify(getPhone());
     }
 
     /**
@@ -318,37 +320,50 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenterImpl> implement
         if (!checkAgree()) {
             return;
         }
-        showDragVerify("login", "", userName, password);
+        //滑动验证页面验证后登录，结果由 onActivityResult 返回
+        Intent intent = new Intent(context, LoginVerifyActivity.class);
+        intent.putExtra("flag", "login");
+        intent.putExtra("loginFlag", flag);
+        intent.putExtra("userName", userName);
+        intent.putExtra("password", password);
+        startActivityForResult(intent, REQUEST_LOGIN_VERIFY);
     }
 
-    private void showDragVerify(String verifyFlag, String phone, String userName, String password) {
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_LOGIN_VERIFY && resultCode == RESULT_OK && data != null) {
+            if (data.getIntExtra("flag", 0) == 1) {
+                //登录信息已由滑动验证页面保存
+                finish();
+            } else {
+                ToastUtils.s(this, errorText(data.getStringExtra("errMsg")));
+            }
+        }
+    }
+
+    /**
+     * 发送短信验证码前的滑动验证
+     */
+    private void showDragVerify(String phone) {
         if (mDragVerifyPopup == null) {
             mDragVerifyPopup = new DragVerifyPopup(this);
             mDragVerifyPopup.setResultCallbackListener(new DragVerifyPopup.ResultCallbackListener() {
                 @Override
                 public void onDragResult(String flag, String result, String error) {
                     mDragVerifyPopup.dismiss();
-                    if ("login".equals(flag)) {
-                        if ("1".equals(result)) {
-                            //登录信息已由拖拽验证保存
-                            finish();
-                        } else {
-                            ToastUtils.s(LoginActivity.this, error);
-                        }
+                    if ("1".equals(result)) {
+                        ToastUtils.s(LoginActivity.this, "验证码已发送");
+                        startCountDown();
                     } else {
-                        if ("1".equals(result)) {
-                            ToastUtils.s(LoginActivity.this, "验证码已发送");
-                            startCountDown();
-                        } else {
-                            ToastUtils.s(LoginActivity.this, error);
-                        }
+                        ToastUtils.s(LoginActivity.this, error);
                     }
                 }
             });
         } else {
             mDragVerifyPopup.refreshData();
         }
-        mDragVerifyPopup.setParams(verifyFlag, flag, phone, userName, password);
+        mDragVerifyPopup.setParams("sendSms", flag, phone, "", "");
         mDragVerifyPopup.showPopupWindow();
     }
 
