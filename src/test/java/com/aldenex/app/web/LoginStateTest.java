@@ -1,0 +1,116 @@
+package com.aldenex.app.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.aldenex.app.AppRun;
+import com.aldenex.app.base.ApiConstant;
+import com.aldenex.app.event.LogoutEvent;
+import com.aldenex.app.event.PersonalCenterEvent;
+import com.aldenex.app.fragment.help.HelpFragment;
+import com.aldenex.app.util.SharedPreferencesUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 28: the login state that the site's pages keep in the app. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginStateTest {
+
+    private static final String CID = "20240102abcdef1234";
+
+    public static class Logouts {
+        final List<LogoutEvent> events = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(LogoutEvent event) {
+            events.add(event);
+        }
+    }
+
+    @Test
+    public void pageLogsInAndOutOfTheApp() throws Exception {
+        AppRun.backend();
+        Activity page = Page.open("https://m.coinsite.example/login.html");
+        assertEquals(false, Page.call(page, "getUserIsLogin"));
+
+        Page.call(page, "AppLoginedSave", CID, "ms-1");
+        assertEquals(true, SharedPreferencesUtil.getData("isLogin", false));
+        assertEquals("{\"cid\":\"" + CID + "\",\"code\":\"ms-1\"}", Page.call(page, "getUserLoginInfo"));
+        assertEquals(true, Page.call(page, "getUserIsLogin"));
+        assertNotNull(EventBus.getDefault().getStickyEvent(PersonalCenterEvent.class));
+
+        Page.call(page, "AppLoginedSave2", CID, "ms-2", "https://m.coinsite.example/mine.html");
+        assertEquals("{\"cid\":\"" + CID + "\",\"code\":\"ms-2\"}", Page.call(page, "getUserLoginInfo"));
+
+        Logouts logouts = new Logouts();
+        EventBus.getDefault().register(logouts);
+        SharedPreferencesUtil.putData("token", "t-1");
+        Page.call(page, "AppLogout");
+        assertEquals(1, logouts.events.size());
+        assertEquals(false, Page.call(page, "getUserIsLogin"));
+        assertEquals("{\"cid\":\"\",\"code\":\"\"}", Page.call(page, "getUserLoginInfo"));
+        assertEquals("", SharedPreferencesUtil.getData("token", "x"));
+
+        Page.call(page, "logoutApp");
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void helpPagesShareTheLoginOnlyWithTheHelpSite() throws Exception {
+        AppRun.backend();
+        SharedPreferencesUtil.putData("isPrivacyPolicy", true);
+        Activity splash = AppRun.launch();
+        AppRun.run(1500);
+        Activity home = AppRun.next(splash);
+        Page.tap(home.getWindow().getDecorView(), "帮助中心");
+        WebView web = AppRun.webView(fragmentView(home, HelpFragment.class));
+        Object bridge = shadowOf(web).getJavascriptInterface("aldenex");
+        assertEquals(ApiConstant.API_H5_HELP, shadowOf(web).getLastLoadedUrl());
+
+        Page.call(bridge, "AppLoginedSave", CID, "ms-1");
+        assertEquals("{\"cid\":\"" + CID + "\",\"code\":\"ms-1\"}", Page.call(bridge, "getUserLoginInfo"));
+
+        // a link leads to a page of another site
+        visit(web, "https://ads.other.example/offer.html");
+        assertEquals("{\"cid\":\"\",\"code\":\"\"}", Page.call(bridge, "getUserLoginInfo"));
+        Page.call(bridge, "AppLoginedSave", "other", "x");
+        Page.call(bridge, "AppLogout");
+        assertEquals(CID, SharedPreferencesUtil.getData("cid", ""));
+        assertEquals(true, SharedPreferencesUtil.getData("isLogin", false));
+
+        // back on a help page
+        visit(web, "https://m.coinsite.example/help-3.html");
+        Page.call(bridge, "AppLogout");
+        assertEquals(false, SharedPreferencesUtil.getData("isLogin", true));
+    }
+
+    private static View fragmentView(Activity activity, Class<?> type) {
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
+    private static void visit(WebView web, String url) {
+        shadowOf(web).pushEntryToHistory(url);
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+    }
+}
