@@ -1,5 +1,6 @@
 // Part of the backend stand-in (see BackendServer): the app's device endpoints: token, cid (with the home's nav
-// tabs) and the splash advertising, with the files it points at.
+// tabs) and the splash advertising, with the files it points at; the app's release (update check and its APK), the
+// grading companies' list, the grading portal's sign-on token and the price-history VIP check.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -28,6 +29,11 @@ final class AppRoutes {
         server.route("/v3/app/cid.jsp", call -> routes.cid(server, call));
         server.route("/v3/app/advertising.jsp", call -> advertising(server));
         server.route("/ads/", call -> adFile(server, call));
+        server.route("/v3/app/ver.jsp", call -> release(server));
+        server.route("/apk/", call -> apkFile(server, call));
+        server.route("/bsciCompany/getBsciCompany", call -> server.data.get("bsci"));
+        server.route("/v3/pj/token.jsp", AppRoutes::pjToken);
+        server.route("/priceQueryOrder/getUserInfo", call -> vip(server, call));
     }
 
     private Object token(BackendServer.Call call) {
@@ -84,5 +90,47 @@ final class AppRoutes {
             }
         }
         throw new BackendServer.Status(404, "no file " + call.path);
+    }
+
+    /** The release the server offers: its version, where its APK is, what changed, and whether it is required. */
+    private static Object release(BackendServer server) {
+        JsonObject update = server.data.getAsJsonObject("update");
+        String version = update.get("version").getAsString();
+        JsonObject reply = new JsonObject();
+        reply.addProperty("new_version", version);
+        reply.addProperty("apk_file_url", "https://api.coinsite.example/apk/aldenex-" + version + ".apk");
+        reply.addProperty("update_log", update.get("log").getAsString());
+        reply.addProperty("constraint", update.get("constraint").getAsBoolean());
+        return reply;
+    }
+
+    /** The APK of the release offered (placeholder bytes: there is no build of the app to hand out). */
+    private static Object apkFile(BackendServer server, BackendServer.Call call) {
+        String version = server.data.getAsJsonObject("update").get("version").getAsString();
+        if (!call.path.equals("/apk/aldenex-" + version + ".apk")) {
+            throw new BackendServer.Status(404, "no file " + call.path);
+        }
+        return BLANK_PNG;
+    }
+
+    /** A sign-on token of the grading portal for the device's cid. */
+    private static Object pjToken(BackendServer.Call call) {
+        JsonObject reply = new JsonObject();
+        String cid = call.param("cid");
+        if (cid.isEmpty()) {
+            reply.addProperty("error", "cid不能为空");
+            return reply;
+        }
+        reply.addProperty("error", "0");
+        reply.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+        return reply;
+    }
+
+    /** Whether the member may see the price history: 200 for the VIP members' cids, 204 otherwise. */
+    private static Object vip(BackendServer server, BackendServer.Call call) {
+        JsonObject reply = new JsonObject();
+        boolean vip = server.data.getAsJsonArray("vips").contains(new JsonPrimitive(call.param("cid")));
+        reply.addProperty("code", vip ? 200 : 204);
+        return reply;
     }
 }

@@ -274,6 +274,10 @@ public class IndexAppActivity extends BaseMvpActivity<IndexPresenterImpl> implem
 
     private void initDao() {
         mBsciCompanyBeanDao = HxApplication.getDaoSession().getBsciCompanyBeanDao();
+        List<BsciCompanyBean> beans = mBsciCompanyBeanDao.loadAll();
+        if (!beans.isEmpty()) {
+            mBsciCompanyBean = beans.get(0);
+        }
     }
 
     private void initTabLayout() {

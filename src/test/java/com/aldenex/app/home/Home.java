@@ -1,0 +1,87 @@
+package com.aldenex.app.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.aldenex.app.AppRun;
+import com.aldenex.app.R;
+import com.aldenex.app.activity.index.IndexAppActivity;
+import com.aldenex.app.util.SharedPreferencesUtil;
+import com.flyco.tablayout.CommonTabLayout;
+import com.vise.xsnow.http.ViseHttp;
+
+import okhttp3.Dispatcher;
+
+/** The home as the program reaches it (the launcher's splash opens IndexAppActivity), and what its tests do on it. */
+final class Home {
+    private Home() {
+    }
+
+    /** Starts the program (privacy already agreed, storage already asked) and gives the home the splash opens, its
+     *  first tab loaded. */
+    static IndexAppActivity open() throws Exception {
+        SharedPreferencesUtil.putData("isPrivacyPolicy", true);
+        SharedPreferencesUtil.putData("isApplyPermission", true);
+        Activity splash = AppRun.launch();
+        AppRun.run(1500);
+        IndexAppActivity home = (IndexAppActivity) AppRun.next(splash);
+        settle();
+        return home;
+    }
+
+    /** Runs the main looper until the app's HTTP requests are answered and handled. */
+    static void settle() {
+        Dispatcher dispatcher = ViseHttp.getOkHttpClient().dispatcher();
+        int[] quiet = {0};
+        AppRun.until(() -> {
+            quiet[0] = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0 ? quiet[0] + 1 : 0;
+            return quiet[0] >= 4;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static CommonTabLayout tabs(IndexAppActivity home) {
+        return home.findViewById(R.id.commonTabLayout);
+    }
+
+    /** Taps a tab of the bottom bar, as a finger would. */
+    static void tapTab(IndexAppActivity home, int index) {
+        ((ViewGroup) tabs(home).getChildAt(0)).getChildAt(index).performClick();
+        settle();
+    }
+
+    /** The tab's fragment now on screen. */
+    static Fragment shown(IndexAppActivity home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing this text (the nearest view that takes taps), then lets the app work. */
+    static void tap(View root, String text) {
+        View view = AppRun.find(root, text);
+        if (view == null) {
+            throw new AssertionError("\"" + text + "\" not on screen: " + AppRun.texts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** The intent the activity started last (screens of later issues are only checked by their intent). */
+    static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
