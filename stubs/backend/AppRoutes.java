@@ -20,7 +20,7 @@ final class AppRoutes {
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8/5+hHgAHggJ/PchI7wAAAABJRU5ErkJggg==");
     /** token → the cid the device sent (hid) when it asked for the token. */
     private final Map<String, String> tokens = new HashMap<>();
-    /** cids handed out. */
+    /** cids handed out (a logged-in member's cid, in the login's sessions, is known too). */
     private final JsonArray cids = new JsonArray();
 
     static void register(BackendServer server) {
@@ -52,7 +52,8 @@ final class AppRoutes {
             return reply;
         }
         String cid = hid;
-        if (!cids.contains(new JsonPrimitive(hid))) {
+        JsonObject sessions = server.data.getAsJsonObject("sessions");
+        if (!cids.contains(new JsonPrimitive(hid)) && (sessions == null || !sessions.has(hid))) {
             cid = "C" + UUID.randomUUID().toString().replace("-", "").substring(0, 15);
             cids.add(cid);
         }

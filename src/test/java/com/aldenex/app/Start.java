@@ -37,6 +37,9 @@ public class Start {
             if (view == null) {
                 view = AppRun.find(front.getWindow().getDecorView(), text);
             }
+            while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
             System.out.println("tap \"" + text + "\": " + (view == null ? "not on screen" : "tapped"));
             if (view != null) {
                 view.performClick();
