@@ -284,8 +284,8 @@ public class AuctionQueryActivity extends BaseMvpActivity<AuctionQueryPresenterI
                 intent.putExtra("gtype", "");
                 intent.putExtra("skey", searchFindArray.get(position));
                 intent.putExtra("gid", "");
-                intent.putExtra("startTime", startTime);
-                intent.putExtra("endTime", endTime);
+                intent.putExtra("timeStart", startTime);
+                intent.putExtra("timeEnd", endTime);
                 startActivity(intent);
             }
         });

@@ -567,6 +567,11 @@ public class SpecialListActivity extends BaseMvpActivity<SpecialListPresenterImp
                     + "(" + DataUtils.getWeek(gdate) + ")");
             startEndTime(gdate);
         }
+        //开拍时间（sdate）未到的专场
+        String sdate = specialListEntity.getSdate();
+        if (!TextUtils.isEmpty(sdate) && DataUtils.getStringToDate(sdate, "yyyy-MM-dd HH:mm:ss") > new Date().getTime()) {
+            mBinding.specialListHeader.tvStatus.setText("未开拍");
+        }
         mBinding.specialListHeader.tvTotal.setText("共" + specialListEntity.getGtotal() + "件");
         setTypeData(specialListEntity.getTypecom());
 
