@@ -8,11 +8,16 @@ import java.util.Map;
 
 final class UploadRoutes {
     /** Stored objects by path. */
-    private final Map<String, byte[]> objects = new HashMap<>();
+    private static final Map<String, byte[]> objects = new HashMap<>();
 
     static void register(BackendServer server) {
         UploadRoutes routes = new UploadRoutes();
         server.route("/", routes::object);
+    }
+
+    /** The object stored under a path, or null (for the other areas of the stand-in). */
+    static byte[] stored(String path) {
+        return objects.get(path);
     }
 
     /** PUT stores an object, GET reads it back. */

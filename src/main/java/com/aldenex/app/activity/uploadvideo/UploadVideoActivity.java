@@ -4,15 +4,10 @@ import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.media.MediaCodec;
-import android.media.MediaExtractor;
-import android.media.MediaFormat;
-import android.media.MediaMuxer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -52,9 +47,6 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -67,8 +59,6 @@ import org.greenrobot.eventbus.ThreadMode;
  * 快递视频/图片上传：填写激活码，填写或扫描快递单号，拍摄或从相册选择图片/视频，交给UploadVideoService上传到OSS
  */
 public class UploadVideoActivity extends BaseMvpActivity<UploadVideoPresenterImpl> implements UploadVideoView.View, ServiceConnection, View.OnClickListener {
-
-    private static final String TAG = "UploadVideoActivity";
 
     private static final int REQUEST_CODE_SCAN = 10;
     private static final int REQUEST_CODE_CAMERA = 11;
@@ -231,12 +221,10 @@ public class UploadVideoActivity extends BaseMvpActivity<UploadVideoPresenterImp
     }
 
     /**
-     * 视频时显示视频提示与"屏蔽声音"
+     * 视频时显示视频提示
      */
     private void showMediaType() {
-        int visibility = mBinding.rbVideo.isChecked() ? View.VISIBLE : View.GONE;
-        mBinding.tvVideoHint.setVisibility(visibility);
-        mBinding.cbShieldAudio.setVisibility(visibility);
+        mBinding.tvVideoHint.setVisibility(mBinding.rbVideo.isChecked() ? View.VISIBLE : View.GONE);
     }
 
     private int getMediaType() {
@@ -419,8 +407,8 @@ public class UploadVideoActivity extends BaseMvpActivity<UploadVideoPresenterImp
             ToastUtils.s(this, "上传服务未就绪，请稍后再试");
             return;
         }
-        final List<LocalMedia> medias = new ArrayList<>(mAdapter.getData());
-        final String expressNumber = mBinding.etExpressNumber.getText().toString().trim();
+        List<LocalMedia> medias = new ArrayList<>(mAdapter.getData());
+        String expressNumber = mBinding.etExpressNumber.getText().toString().trim();
         if (medias.isEmpty()) {
             if (mMyBinder.isDownloading() || mUploadResBeanDao.count() == 0) {
                 ToastUtils.s(this, "请拍摄或选择要上传的图片/视频");
@@ -433,48 +421,16 @@ public class UploadVideoActivity extends BaseMvpActivity<UploadVideoPresenterImp
             ToastUtils.s(this, "请填写或扫描快递单号");
             return;
         }
-        final boolean isShieldAudio = mBinding.cbShieldAudio.isChecked();
-        final boolean isDeleteOriginal = mBinding.cbDelete.isChecked();
-        final OssInfoEntity.DataBean ossInfo = mOssInfo;
-        final String code = getCode();
-        showLoading();
-        new Thread(() -> {
-            List<UploadResBean> beans = new ArrayList<>();
-            String error = null;
-            for (int i = 0; i < medias.size(); i++) {
-                LocalMedia media = medias.get(i);
-                boolean isVideo = isVideo(media);
-                String resPath = media.getPath();
-                if (isVideo && isShieldAudio) {
-                    File out = new File(getExternalFilesDir("video"), "mute_" + System.currentTimeMillis() + "_" + i + ".mp4");
-                    if (!removeAudio(media.getRealPath(), out)) {
-                        error = "视频去除声音失败";
-                        break;
-                    }
-                    if (isDeleteOriginal) {
-                        Utils.deleteRes(HxApplication.getCont(), media.getPath(), true);
-                    }
-                    resPath = out.getAbsolutePath();
-                }
-                beans.add(buildBean(media.getPath(), resPath, isVideo, i, expressNumber, code, ossInfo));
-            }
-            final String errorMsg = error;
-            runOnUiThread(() -> {
-                hideLoading();
-                if (isFinishing() || isDestroyed()) {
-                    return;
-                }
-                if (errorMsg != null) {
-                    ToastUtils.s(this, errorMsg);
-                    return;
-                }
-                mUploadResBeanDao.insertInTx(beans);
-                submit(beans);
-                mAdapter.setList(new ArrayList<>());
-                showEmpty();
-                mBinding.etExpressNumber.setText("");
-            });
-        }).start();
+        List<UploadResBean> beans = new ArrayList<>();
+        for (int i = 0; i < medias.size(); i++) {
+            LocalMedia media = medias.get(i);
+            beans.add(buildBean(media.getPath(), isVideo(media), i, expressNumber, getCode(), mOssInfo));
+        }
+        mUploadResBeanDao.insertInTx(beans);
+        submit(beans);
+        mAdapter.setList(new ArrayList<>());
+        showEmpty();
+        mBinding.etExpressNumber.setText("");
     }
 
     /**
@@ -503,14 +459,14 @@ public class UploadVideoActivity extends BaseMvpActivity<UploadVideoPresenterImp
         }
     }
 
-    private UploadResBean buildBean(String uploadUrl, String resPath, boolean isVideo, int index, String expressNumber, String code, OssInfoEntity.DataBean ossInfo) {
+    private UploadResBean buildBean(String path, boolean isVideo, int index, String expressNumber, String code, OssInfoEntity.DataBean ossInfo) {
         String suffix = isVideo ? ".mp4" : ".jpg";
         //单号可能是扫出的网址等，文件名里只保留字母数字
         String fileName = expressNumber.replaceAll("[^A-Za-z0-9_-]", "_") + "_" + System.currentTimeMillis() + "_" + index + suffix;
         String ossUrl = "express/" + DataUtils.getTodayData("yyyy-MM-dd") + "/" + fileName;
         UploadResBean bean = new UploadResBean();
-        bean.setUploadUrl(uploadUrl);
-        bean.setResPath(resPath);
+        bean.setUploadUrl(path);
+        bean.setResPath(path);
         bean.setStatue("等待上传");
         bean.setUploadProgress(0);
         bean.setFileName(fileName);
@@ -550,72 +506,6 @@ public class UploadVideoActivity extends BaseMvpActivity<UploadVideoPresenterImp
             return mimeType.startsWith("video");
         }
         return Utils.isVideoForUrl(media.getRealPath());
-    }
-
-    /**
-     * 屏蔽声音：只复制视频轨道到新文件
-     */
-    private static boolean removeAudio(String src, File out) {
-        if (TextUtils.isEmpty(src)) {
-            return false;
-        }
-        File dir = out.getParentFile();
-        if (dir != null && !dir.exists()) {
-            dir.mkdirs();
-        }
-        MediaExtractor extractor = new MediaExtractor();
-        MediaMuxer muxer = null;
-        try {
-            extractor.setDataSource(src);
-            int videoTrack = -1;
-            MediaFormat format = null;
-            for (int i = 0; i < extractor.getTrackCount(); i++) {
-                MediaFormat trackFormat = extractor.getTrackFormat(i);
-                String mime = trackFormat.getString(MediaFormat.KEY_MIME);
-                if (mime != null && mime.startsWith("video/")) {
-                    videoTrack = i;
-                    format = trackFormat;
-                    break;
-                }
-            }
-            if (videoTrack < 0) {
-                return false;
-            }
-            extractor.selectTrack(videoTrack);
-            muxer = new MediaMuxer(out.getAbsolutePath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
-            int muxerTrack = muxer.addTrack(format);
-            if (format.containsKey(MediaFormat.KEY_ROTATION)) {
-                muxer.setOrientationHint(format.getInteger(MediaFormat.KEY_ROTATION));
-            }
-            muxer.start();
-            int bufferSize = format.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE) ? format.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE) : 4 * 1024 * 1024;
-            ByteBuffer buffer = ByteBuffer.allocate(bufferSize);
-            MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-            while (true) {
-                int size = extractor.readSampleData(buffer, 0);
-                if (size < 0) {
-                    break;
-                }
-                int flags = (extractor.getSampleFlags() & MediaExtractor.SAMPLE_FLAG_SYNC) != 0 ? MediaCodec.BUFFER_FLAG_KEY_FRAME : 0;
-                info.set(0, size, extractor.getSampleTime(), flags);
-                muxer.writeSampleData(muxerTrack, buffer, info);
-                extractor.advance();
-            }
-            muxer.stop();
-            return true;
-        } catch (IOException | RuntimeException e) {
-            Log.e(TAG, "removeAudio: " + e.getMessage(), e);
-            out.delete();
-            return false;
-        } finally {
-            extractor.release();
-            if (muxer != null) {
-                try {
-                    muxer.release();
-                } catch (RuntimeException ignored) {
-                }
-            }
-        }
     }
 
     @Override
