@@ -424,25 +424,31 @@ final class ToolRoutes {
         return Math.sqrt(Math.max(0, square - mean * mean)) > 6;
     }
 
-    /** A difference hash: 256 bits, each telling whether a cell of a 17×16 grid is brighter than its right-hand
-     *  neighbour; it survives scaling and re-encoding. */
-    private static boolean[] hash(BufferedImage image) {
+    /** A difference hash: for each cell of a 17×16 grid laid over the image, whether it is clearly brighter (1) or
+     *  darker (-1) than its right-hand neighbour, or alike (0); it survives scaling and re-encoding. */
+    private static int[] hash(BufferedImage image) {
         double[][] cells = cells(image, 17, 16);
-        boolean[] bits = new boolean[256];
+        int[] signs = new int[256];
         for (int y = 0; y < 16; y++) {
             for (int x = 0; x < 16; x++) {
-                bits[y * 16 + x] = cells[y][x] > cells[y][x + 1];
+                double step = cells[y][x] - cells[y][x + 1];
+                signs[y * 16 + x] = step > 4 ? 1 : step < -4 ? -1 : 0;
             }
         }
-        return bits;
+        return signs;
     }
 
-    private static double similarity(boolean[] a, boolean[] b) {
+    /** The share of the steps either image shows that both show alike. */
+    private static double similarity(int[] a, int[] b) {
+        int steps = 0;
         int same = 0;
         for (int i = 0; i < a.length; i++) {
-            same += a[i] == b[i] ? 1 : 0;
+            if (a[i] != 0 || b[i] != 0) {
+                steps++;
+                same += a[i] == b[i] ? 1 : 0;
+            }
         }
-        return (double) same / a.length;
+        return steps == 0 ? 1 : (double) same / steps;
     }
 
     /** Compares the two photos (front, back) with each graded coin's; the best `MATCHES` at or above minScore. */
@@ -450,8 +456,8 @@ final class ToolRoutes {
         if (!showsObject(front) || !showsObject(back)) {
             return code(500, "未识别到钱币，请将钱币放在画面中央重新拍摄");
         }
-        boolean[] frontHash = hash(front);
-        boolean[] backHash = hash(back);
+        int[] frontHash = hash(front);
+        int[] backHash = hash(back);
         List<JsonObject> matches = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray("catalogue")) {
             JsonObject coin = element.getAsJsonObject();
