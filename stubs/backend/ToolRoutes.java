@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -122,10 +123,10 @@ final class ToolRoutes {
     // ======================== custom labels ========================
 
     private Object getLabels(BackendServer.Call call) {
-        List<JsonObject> list = labels.get(call.param("cid"));
         if (call.param("cid").isEmpty()) {
             return code(400, "cid为空");
         }
+        List<JsonObject> list = labels.get(call.param("cid"));
         JsonObject reply = code(list == null || list.isEmpty() ? 204 : 200, "");
         JsonArray array = new JsonArray();
         if (list != null) {
@@ -579,7 +580,7 @@ final class ToolRoutes {
                         name = line.substring(n + 8, line.indexOf('"', n + 8));
                     }
                 }
-                byte[] content = java.util.Arrays.copyOfRange(body, headerEnd + 4, next - 2);
+                byte[] content = Arrays.copyOfRange(body, headerEnd + 4, next - 2);
                 if (name != null) {
                     parts.computeIfAbsent(name, key -> new ArrayList<>()).add(content);
                 }
