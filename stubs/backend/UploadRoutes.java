@@ -16,7 +16,7 @@ import java.util.UUID;
 
 final class UploadRoutes {
     /** Stored objects by path. */
-    private final Map<String, byte[]> objects = new HashMap<>();
+    private static final Map<String, byte[]> objects = new HashMap<>();
     /** AccessKeyId → the token issued with it (cid, yewu, dir, Expiration). */
     private final Map<String, JsonObject> tokens = new HashMap<>();
     private final JsonObject data;
@@ -30,6 +30,11 @@ final class UploadRoutes {
         server.route("/", routes::object);
         server.route("/v3/oss/token.jsp", routes::token);
         server.route("/v3/oss/uploaded.jsp", routes::uploaded);
+    }
+
+    /** The object stored under a path, or null (for the other areas of the stand-in). */
+    static byte[] stored(String path) {
+        return objects.get(path);
     }
 
     /** PUT stores an object, GET reads it back. */
