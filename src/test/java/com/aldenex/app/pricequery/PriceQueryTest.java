@@ -63,6 +63,7 @@ public class PriceQueryTest {
     private static View row(Activity activity, int index) {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         AppRun.until(() -> {
+            list.scrollToPosition(index + 1);
             AppRun.run(20);
             return list.findViewHolderForAdapterPosition(index + 1) != null;
         });
