@@ -2,7 +2,8 @@
 // a session ends `enddays` days from today at 20:00 and, when it has `startdays`, opens that many days from today at
 // 10:00 (before that its lots are "未开拍"). Per member (the `cid` a request carries) the lots keep their followers
 // ("fans"), start and end reminders ("alerts", "endalerts") and bids ("bids", "leader"); a bid becomes the current
-// price. Also the search endpoints of api.example (hot words, keyword ranking, the query of lots).
+// price. Also the search endpoints of api.example (hot words, keyword ranking, the query of lots), and the lots' banner
+// videos (/Act-ss-mp4-hd/<video>: placeholder bytes for a name a lot's "video" gives).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -10,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -46,6 +48,7 @@ final class AuctionRoutes {
         server.route("/priceSearch/getVifHotSearch", call -> routes.hot());
         server.route("/priceSearch/getKeywordRanking", call -> routes.ranking());
         server.route("/priceSearch/solrQueryVif", routes::query);
+        server.route("/Act-ss-mp4-hd/", routes::video);
     }
 
     /** The end of a session. */
@@ -530,6 +533,17 @@ final class AuctionRoutes {
         reply.addProperty("totalPage", totalPage);
         reply.add("data", list);
         return reply;
+    }
+
+    /** A lot's banner video. */
+    private Object video(BackendServer.Call call) {
+        String name = call.path.substring(call.path.lastIndexOf('/') + 1);
+        for (JsonElement item : data.getAsJsonArray("items")) {
+            if (!name.isEmpty() && item.getAsJsonObject().get("video").getAsString().equals(name)) {
+                return ("mp4 " + name).getBytes(StandardCharsets.UTF_8);
+            }
+        }
+        throw new BackendServer.Status(404, "no video " + name);
     }
 
     /** What a keyword is looked for in: the lot's name, description, number and type names. */

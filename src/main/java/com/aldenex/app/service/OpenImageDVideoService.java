@@ -73,6 +73,7 @@ public class OpenImageDVideoService extends Service {
         if (downList.contains(videUrl)) {
             if (videUrl.equals(downList.get(index))) {
                 OkGo.getInstance().cancelTag(downTag);
+                isDownload = false;
                 downList.remove(videUrl);
                 down(index);
             } else {

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
@@ -32,12 +33,14 @@ import com.aldenex.app.activity.qrresult.QrResultActivity;
 import com.aldenex.app.activity.v4.web.V4WebActivity;
 import com.aldenex.app.base.HxApplication;
 import com.aldenex.app.db.bean.BsciCompanyBean;
+import com.aldenex.app.service.OpenImageDVideoService;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -46,10 +49,12 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -194,11 +199,14 @@ public class PreviewTest {
     }
 
     @Test
-    public void aVideoInThePreviewPlaysAndPausesWhenPagedAway() throws Exception {
+    public void aVideoInThePreviewIsDownloadedByTheServiceThenPlaysAndPausesWhenPagedAway() throws Exception {
         AppRun.backend();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OpenImageDVideoService.class),
+                Robolectric.buildService(OpenImageDVideoService.class).create().get().onBind(null));
         FragmentActivity page = (FragmentActivity) page();
         Object bridge = AppRun.bridge(page.getWindow().getDecorView());
-        String video = "https://media.auction.example/Act-ss-mp4-hd/4410.mp4";
+        String video = "https://media.auction.example/Act-ss-mp4-hd/a132.mp4";
         bridge.getClass().getMethod("ImagePreview", String.class).invoke(bridge,
                 "{\"current\":1,\"urls\":[\"http://oss.coinsite.example/lots/4410.png\",\"" + video + "\"]}");
         AppRun.run(10);
@@ -206,7 +214,10 @@ public class PreviewTest {
                 .findFragmentByTag(CustomTransitionHelper.TAG)).getView().findViewById(R.id.view_pager);
         VideoView player = find(pager, VideoView.class);
         ShadowVideoView shadow = shadowOf(player);
-        assertEquals(video, shadow.getVideoPath());
+        assertTrue(AppRun.until(() -> shadow.getVideoPath() != null));
+        File cached = new File(app.getExternalFilesDir("video"), "a132.mp4");
+        assertEquals(cached.getAbsolutePath(), shadow.getVideoPath());
+        assertEquals("mp4 a132.mp4", new String(Files.readAllBytes(cached.toPath()), StandardCharsets.UTF_8));
         shadow.getOnPreparedListener().onPrepared(null);
         assertTrue(player.isPlaying());
 

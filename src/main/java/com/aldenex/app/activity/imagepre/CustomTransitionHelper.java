@@ -1,12 +1,17 @@
 package com.aldenex.app.activity.imagepre;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -14,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -33,6 +39,8 @@ import com.aldenex.app.entity.CompanyEntity;
 import com.aldenex.app.listener.DownImageListener;
 import com.aldenex.app.listener.PreviewDownloadClickListener;
 import com.aldenex.app.popup.QRPopup;
+import com.aldenex.app.service.OpenImageDVideoService;
+import com.aldenex.app.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
@@ -57,7 +65,8 @@ import java.util.Map;
 
 /**
  * 图片/视频大图浏览：全屏弹出，左右滑动切换，上方显示 "2/5"，右下角下载（交给 PreviewDownloadClickListener），
- * 长按图片识别二维码（QRPopup，白名单评级公司的网址可打开 QrResultActivity）。.mp4 地址以视频页播放。
+ * 长按图片识别二维码（QRPopup，白名单评级公司的网址可打开 QrResultActivity）。.mp4 地址以视频页播放：
+ * 视频交给 OpenImageDVideoService 下载到 getExternalFilesDir("video")（已下载过的直接取用），下载完成后播放本地文件。
  */
 public class CustomTransitionHelper {
 
@@ -106,7 +115,8 @@ public class CustomTransitionHelper {
     /**
      * 浏览页
      */
-    public static class PreviewFragment extends DialogFragment implements ViewPager.OnPageChangeListener {
+    public static class PreviewFragment extends DialogFragment implements ViewPager.OnPageChangeListener,
+            OpenImageDVideoService.UploadResListener {
 
         private List<Photo> mList;
         private int mPosition;
@@ -118,6 +128,23 @@ public class CustomTransitionHelper {
         private ViewPager mViewPager;
         private TextView mTvShowPos;
         private final SparseArray<OpenImageVideoPlayer> mPlayers = new SparseArray<>();
+        private OpenImageDVideoService mVideoService;
+        private boolean isBound;
+        private final ServiceConnection mConnection = new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                mVideoService = ((OpenImageDVideoService.MyBinder) service).getService();
+                mVideoService.setUploadResListener(PreviewFragment.this);
+                if (mPlayers.get(mViewPager.getCurrentItem()) != null) {
+                    showVideo(mViewPager.getCurrentItem());
+                }
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+                mVideoService = null;
+            }
+        };
 
         @Override
         public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -204,12 +231,79 @@ public class CustomTransitionHelper {
             for (int i = 0; i < mPlayers.size(); i++) {
                 if (mPlayers.keyAt(i) != position) {
                     mPlayers.valueAt(i).onVideoPause();
+                    cancelVideo(mPlayers.keyAt(i));
                 }
             }
+            if (mPlayers.get(position) != null) {
+                showVideo(position);
+            }
+        }
+
+        /**
+         * 显示视频页：已取得本地文件的继续播放，否则交给下载服务（先绑定），下载完成后在 uploadSuccess 中播放
+         */
+        private void showVideo(int position) {
             OpenImageVideoPlayer player = mPlayers.get(position);
+            if (player.getTag() != null) {
+                player.startPlay();
+            } else if (mVideoService != null) {
+                mVideoService.setData(urlOf(position));
+            } else if (!isBound) {
+                isBound = requireContext().bindService(new Intent(requireContext(), OpenImageDVideoService.class),
+                        mConnection, Context.BIND_AUTO_CREATE);
+            }
+        }
+
+        /**
+         * 离开的视频页不再下载
+         */
+        private void cancelVideo(int position) {
+            if (mVideoService != null) {
+                mVideoService.cancel(urlOf(position));
+            }
+        }
+
+        /**
+         * 当前视频页的下载进度（百分比），小于 0 时隐藏
+         */
+        private void showDownload(int progress) {
+            OpenImageVideoPlayer player = mPlayers.get(mViewPager.getCurrentItem());
             if (player != null) {
+                ProgressBar bar = player.findViewById(R.id.download_progressBar);
+                bar.setVisibility(progress < 0 ? View.GONE : View.VISIBLE);
+                bar.setProgress(progress);
+            }
+        }
+
+        @Override
+        public void downStart(String url) {
+            showDownload(0);
+        }
+
+        @Override
+        public void updateProgress(float progress, long netSpeed, String url) {
+            showDownload((int) (progress * 100));
+        }
+
+        @Override
+        public void downloading() {
+        }
+
+        @Override
+        public void uploadSuccess(String response) {
+            showDownload(-1);
+            OpenImageVideoPlayer player = mPlayers.get(mViewPager.getCurrentItem());
+            if (player != null) {
+                player.setTag(response);
+                player.setUp(response);
                 player.startPlay();
             }
+        }
+
+        @Override
+        public void uploadError(String error) {
+            showDownload(-1);
+            ToastUtils.s(getContext(), error);
         }
 
         @Override
@@ -229,8 +323,13 @@ public class CustomTransitionHelper {
             super.onDestroyView();
             for (int i = 0; i < mPlayers.size(); i++) {
                 mPlayers.valueAt(i).release();
+                cancelVideo(mPlayers.keyAt(i));
             }
             mPlayers.clear();
+            if (isBound) {
+                isBound = false;
+                requireContext().unbindService(mConnection);
+            }
         }
 
         /**
@@ -328,11 +427,10 @@ public class CustomTransitionHelper {
                 Photo photo = mList.get(position);
                 if (photo.itemType() == MyData.TYPE_VIDEO) {
                     OpenImageFragmentVideoBinding binding = OpenImageFragmentVideoBinding.inflate(inflater, container, false);
-                    binding.videoPlayer.setUp(url);
                     mPlayers.put(position, binding.videoPlayer);
                     container.addView(binding.getRoot());
                     if (position == mViewPager.getCurrentItem()) {
-                        binding.videoPlayer.startPlay();
+                        showVideo(position);
                     }
                     return binding.getRoot();
                 }
