@@ -275,9 +275,7 @@ public class IndexAppActivity extends BaseMvpActivity<IndexPresenterImpl> implem
     private void initDao() {
         mBsciCompanyBeanDao = HxApplication.getDaoSession().getBsciCompanyBeanDao();
         List<BsciCompanyBean> beans = mBsciCompanyBeanDao.loadAll();
-        if (!beans.isEmpty()) {
-            mBsciCompanyBean = beans.get(0);
-        }
+        mBsciCompanyBean = beans.isEmpty() ? null : beans.get(0);
     }
 
     private void initTabLayout() {
