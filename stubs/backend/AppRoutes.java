@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see BackendServer): the app's device endpoints: token, cid (with the home's nav
 // tabs) and the splash advertising, with the files it points at; the app's release (update check and its APK), the
-// grading companies' list, the grading portal's sign-on token and the price-history VIP check.
+// grading companies' list, the grading portal's sign-on token, the price-history VIP check and the live auction's
+// voice server (the old web shell's live audio).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -34,6 +35,7 @@ final class AppRoutes {
         server.route("/bsciCompany/getBsciCompany", call -> server.data.get("bsci"));
         server.route("/v3/pj/token.jsp", AppRoutes::pjToken);
         server.route("/priceQueryOrder/getUserInfo", call -> vip(server, call));
+        server.route("/auction2.json", call -> server.data.get("voice"));
     }
 
     private Object token(BackendServer.Call call) {

@@ -25,6 +25,7 @@ import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.net.URL;
 import java.util.Collections;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,12 +45,13 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** Starts the backend stand-in once and points the app's hosts at it (https through HostRedirect, plain http, such
+    /** Starts the backend stand-in once and points the app's hosts at it (https through HostRedirect, for OkHttp and java.net.URL, plain http, such
      *  as the OSS endpoints it names, through the default proxy); gives a fresh EventBus. */
     public static synchronized BackendServer backend() throws Exception {
         if (backend == null) {
             backend = BackendServer.start();
             System.setProperty(HostRedirect.PROPERTY, backend.url());
+            URL.setURLStreamHandlerFactory(HostRedirect.urls());
             URI url = URI.create(backend.url());
             List<Proxy> proxy = Collections.singletonList(
                     new Proxy(Proxy.Type.HTTP, new InetSocketAddress(url.getHost(), url.getPort())));

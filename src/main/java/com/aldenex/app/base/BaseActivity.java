@@ -1,10 +1,10 @@
 package com.aldenex.app.base;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * 页面基类（布局资源），旧版页面沿用 support 库的 AppCompatActivity
+ * 旧版页面的基类：由布局资源 id 设置页面，再初始化视图和数据
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -12,6 +12,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(initLayoutResID());
+    }
+
+    /**
+     * 子类在 onCreate 中准备好数据（如版本号）之后，再初始化视图和数据
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         initView();
         loadData();
     }

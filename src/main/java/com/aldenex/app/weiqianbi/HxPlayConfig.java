@@ -61,6 +61,7 @@ public class HxPlayConfig extends AsyncTask <Integer ,Integer ,String > {
             if (edate != null) {
                 isLiving = edate.indexOf(today) > -1 ;
             }
+            HxServerInfo.getServerInfo().init(HxVoiceServer, String.valueOf(HxVoicePort), HxVoicePass);
             Log.v(TAG, "HxVoiceServer:"+HxVoiceServer+";HxVoicePort:"+HxVoicePort+";isLiving:"+isLiving);
         } catch (Exception e) {
             e.printStackTrace();

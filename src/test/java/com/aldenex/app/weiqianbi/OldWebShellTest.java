@@ -1,0 +1,137 @@
+package com.aldenex.app.weiqianbi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.telephony.TelephonyManager;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
+
+import com.aldenex.app.AppRun;
+import com.aldenex.app.R;
+import com.aldenex.app.activity.AuctionMainActivity;
+import com.aldenex.app.activity.main.MainActivity;
+
+import java.lang.reflect.Method;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 37: the old web shells (MainActivity, AuctionMainActivity): their pages with their bridges, sharing through
+ *  WeChat, and the live auction's audio through HxPlayService. */
+@RunWith(RobolectricTestRunner.class)
+public class OldWebShellTest {
+
+    static HxPlayService bindPlayer() {
+        Application app = RuntimeEnvironment.getApplication();
+        HxPlayService service = Robolectric.setupService(HxPlayService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, HxPlayService.class),
+                service.onBind(null));
+        return service;
+    }
+
+    /** Calls the page's bridge as the WebView does, whatever the access of the bridge's class. */
+    static void call(Object bridge, String name, Object... args) throws Exception {
+        for (Method method : bridge.getClass().getMethods()) {
+            if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+                method.setAccessible(true);
+                method.invoke(bridge, args);
+                AppRun.run(10);
+                return;
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+
+    @Test
+    public void mainShellLoadsItsPageSharesAndPlaysTheLiveAudio() throws Exception {
+        AppRun.backend();
+        HxPlayService player = bindPlayer();
+        Activity shell = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("Token", "t1").putExtra("flag", "main"));
+        AppRun.run(10);
+        assertEquals(MainActivity.MainPageUrl,
+                shadowOf(AppRun.webView(shell.findViewById(R.id.forum_context))).getLastLoadedUrl());
+        Object bridge = AppRun.bridge(shell.findViewById(R.id.forum_context));
+
+        call(bridge, "shareWx", "http://app.collector-site.example/lot.html?id=7", "民国三年壹圆", "起拍价 ¥2000", "");
+        shadowOf(shell).clickMenuItem(R.id.action_share);
+        AppRun.run(10);
+        assertEquals(1, AppRun.dialogs().size());
+        assertEquals("http://app.collector-site.example/lot.html?id=7", ((FragmentActivity) shell)
+                .getSupportFragmentManager().findFragmentByTag("ShareWithWeChat").requireArguments().getString("url"));
+        AppRun.dialogs().get(0).findViewById(R.id.ll_wx_pyq).performClick();
+        assertTrue(AppRun.until(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+
+        call(bridge, "liveauction");
+        assertTrue(AppRun.until(() -> player.getPlayStatus() == HxPlayService.PlayStatusPlaying));
+        assertEquals("voice.coinsite.example", HxServerInfo.getServerInfo().getServer());
+        assertTrue(player.tp.onConnection);
+        assertTrue(AppRun.until(() -> player.tp.data[0] != 0 || player.tp.data[2] != 0));
+        MenuItem live = ((Toolbar) shell.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_live);
+        assertTrue(live.isVisible());
+        assertEquals(1, shadowOf((NotificationManager) shell.getSystemService(Activity.NOTIFICATION_SERVICE))
+                .getAllNotifications().size());
+
+        shadowOf(shell).clickMenuItem(R.id.action_live);
+        assertEquals(HxPlayService.PlayStatusMute, player.getPlayStatus());
+        assertEquals(0, shadowOf((NotificationManager) shell.getSystemService(Activity.NOTIFICATION_SERVICE))
+                .getAllNotifications().size());
+    }
+
+    @Test
+    public void auctionShellLoadsItsPageAndPlaysTheRoomThePageGives() throws Exception {
+        AppRun.backend();
+        HxPlayService player = bindPlayer();
+        Activity shell = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), AuctionMainActivity.class)
+                .putExtra("Token", "t2"));
+        AppRun.run(10);
+        View page = shell.findViewById(R.id.webView);
+        assertEquals("https://m.coinsite.example/?app=android&v=4.0.0&token=t2",
+                shadowOf(AppRun.webView(page)).getLastLoadedUrl());
+
+        call(AppRun.bridge(page), "liveauction", "voice2.coinsite.example", "", "9988", "anchor-1");
+        assertTrue(AppRun.until(() -> player.getPlayStatus() == HxPlayService.PlayStatusPlaying));
+        assertEquals("voice2.coinsite.example", HxServerInfo.getServerInfo().getServer());
+        assertTrue(player.tp.onConnection);
+        View audio = ((Toolbar) shell.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_live).getActionView();
+        assertTrue(audio.getBackground() instanceof AnimationDrawable);
+
+        audio.performClick();
+        assertEquals(HxPlayService.PlayStatusMute, player.getPlayStatus());
+        assertEquals(R.drawable.music_no, shadowOf(audio.getBackground()).getCreatedFromResId());
+        audio.performClick();
+        AppRun.run(10);
+        assertEquals(HxPlayService.PlayStatusPlaying, player.getPlayStatus());
+    }
+
+    @Test
+    public void aCallStopsTheLiveAudio() throws Exception {
+        AppRun.backend();
+        HxPlayService player = bindPlayer();
+        HxServerInfo.getServerInfo().init("voice.coinsite.example", "9987", "hx-room-2026");
+        player.Play();
+        assertEquals(HxPlayService.PlayStatusPlaying, player.getPlayStatus());
+        TelephonyManager phone = (TelephonyManager) player.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertEquals(HxPlayService.PlayStatusMute, player.getPlayStatus());
+        assertTrue(shadowOf((NotificationManager) player.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().isEmpty());
+    }
+}
