@@ -3,7 +3,8 @@
  * (libcom_aldenex_app_weiqianbi_HxTeamSpeakJni.so, a TeamSpeak client of the live auction's voice server), which
  * can't be had. linkServer links when it is given a server, a port and a key; while linked, playBack fills the buffer
  * with the room's sound, a quiet 440 Hz tone in 16-bit stereo at 48 kHz, so that the app's AudioTrack is fed.
- * The build compiles it with gcc (pom.xml) and the tests load it from java.library.path.
+ * It holds only the functions the app calls. The build compiles it with gcc (pom.xml); the tests load it from
+ * java.library.path.
  */
 #include <jni.h>
 #include <math.h>
@@ -13,13 +14,8 @@
 #define TONE 440
 
 static int linked = 0;
-static int volume = 100;
 static long frame = 0;
 static char error[64] = "";
-
-JNIEXPORT jint JNICALL Java_com_aldenex_app_weiqianbi_HxTeamSpeakJni_getNumberOnline(JNIEnv *env, jobject self) {
-    return linked;
-}
 
 JNIEXPORT jint JNICALL Java_com_aldenex_app_weiqianbi_HxTeamSpeakJni_linkServer(JNIEnv *env, jobject self,
         jstring server, jint port, jstring key) {
@@ -47,7 +43,7 @@ JNIEXPORT jint JNICALL Java_com_aldenex_app_weiqianbi_HxTeamSpeakJni_playBack(JN
     jint count = maxlen < length ? maxlen : length;
     jshort *samples = (*env)->GetShortArrayElements(env, audio, NULL);
     for (jint i = 0; i + 1 < count; i += 2, frame++) {
-        samples[i] = samples[i + 1] = (jshort) (3000.0 * volume / 100 * sin(2 * M_PI * TONE * frame / RATE));
+        samples[i] = samples[i + 1] = (jshort) (3000.0 * sin(2 * M_PI * TONE * frame / RATE));
     }
     (*env)->ReleaseShortArrayElements(env, audio, samples, 0);
     return 1;
@@ -55,9 +51,4 @@ JNIEXPORT jint JNICALL Java_com_aldenex_app_weiqianbi_HxTeamSpeakJni_playBack(JN
 
 JNIEXPORT jstring JNICALL Java_com_aldenex_app_weiqianbi_HxTeamSpeakJni_getError(JNIEnv *env, jobject self, jint i) {
     return (*env)->NewStringUTF(env, error);
-}
-
-JNIEXPORT jint JNICALL Java_com_aldenex_app_weiqianbi_HxTeamSpeakJni_volMute(JNIEnv *env, jobject self, jint percent) {
-    volume = percent;
-    return 0;
 }

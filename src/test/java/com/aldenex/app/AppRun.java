@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.vise.xsnow.http.ViseHttp;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +36,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import backend.HostRedirect;
+import okhttp3.Dispatcher;
 
 /**
  * Runs the app under Robolectric as its host does, for the start command and the tests: the backend stand-in on
@@ -106,11 +109,21 @@ public final class AppRun {
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
+                // an interrupt left on the main thread (by a library, or a test before) doesn't end the wait
             }
         }
         return false;
+    }
+
+    /** Runs the main looper until the app's HTTP requests are answered and handled. */
+    public static void settle() {
+        Dispatcher dispatcher = ViseHttp.getOkHttpClient().dispatcher();
+        int[] quiet = {0};
+        until(() -> {
+            quiet[0] = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0 ? quiet[0] + 1 : 0;
+            return quiet[0] >= 4;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The app's activity that `from` started last, started as Android would, or null (intents for other apps are

@@ -42,6 +42,7 @@ public class CustomTagTest {
             front = next != null ? next : front;
         }
         assertTrue(front instanceof IndexAppActivity);
+        AppRun.settle(); // the home registers the device again (a new cid): the labels go with the last one
         return front;
     }
 

@@ -50,14 +50,14 @@ public class GradingTest {
         Intent home = new Intent(RuntimeEnvironment.getApplication(), IndexAppActivity.class);
         dao().insert(new BsciCompanyBean(2, "[]"));
         AppRun.start(home);
-        Home.settle();
+        AppRun.settle();
         assertEquals(1, dao().loadAll().size());
         assertEquals(3, dao().loadAll().get(0).getVersion());
 
         dao().deleteAll();
         dao().insert(new BsciCompanyBean(4, "[]"));
         AppRun.start(home);
-        Home.settle();
+        AppRun.settle();
         assertEquals(1, dao().loadAll().size());
         assertEquals(4, dao().loadAll().get(0).getVersion());
         assertEquals("[]", dao().loadAll().get(0).getGroups());

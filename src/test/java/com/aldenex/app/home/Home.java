@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,9 +14,6 @@ import com.aldenex.app.R;
 import com.aldenex.app.activity.index.IndexAppActivity;
 import com.aldenex.app.util.SharedPreferencesUtil;
 import com.flyco.tablayout.CommonTabLayout;
-import com.vise.xsnow.http.ViseHttp;
-
-import okhttp3.Dispatcher;
 
 /** The home as the program reaches it (the launcher's splash opens IndexAppActivity), and what its tests do on it. */
 final class Home {
@@ -32,20 +28,10 @@ final class Home {
         Activity splash = AppRun.launch();
         AppRun.run(1500);
         IndexAppActivity home = (IndexAppActivity) AppRun.next(splash);
-        settle();
+        AppRun.settle();
         return home;
     }
 
-    /** Runs the main looper until the app's HTTP requests are answered and handled. */
-    static void settle() {
-        Dispatcher dispatcher = ViseHttp.getOkHttpClient().dispatcher();
-        int[] quiet = {0};
-        AppRun.until(() -> {
-            quiet[0] = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0 ? quiet[0] + 1 : 0;
-            return quiet[0] >= 4;
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static CommonTabLayout tabs(IndexAppActivity home) {
         return home.findViewById(R.id.commonTabLayout);
@@ -54,7 +40,7 @@ final class Home {
     /** Taps a tab of the bottom bar, as a finger would. */
     static void tapTab(IndexAppActivity home, int index) {
         ((ViewGroup) tabs(home).getChildAt(0)).getChildAt(index).performClick();
-        settle();
+        AppRun.settle();
     }
 
     /** The tab's fragment now on screen. */
@@ -77,7 +63,7 @@ final class Home {
             view = (View) view.getParent();
         }
         view.performClick();
-        settle();
+        AppRun.settle();
     }
 
     /** The intent the activity started last (screens of later issues are only checked by their intent). */

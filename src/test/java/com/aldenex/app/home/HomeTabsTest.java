@@ -109,7 +109,7 @@ public class HomeTabsTest {
         String cid = (String) SharedPreferencesUtil.getData("cid", "");
         Object bridge = AppRun.bridge(Home.shown(home).requireView());
         bridge.getClass().getMethod("AppLogout").invoke(bridge);
-        Home.settle();
+        AppRun.settle();
         assertEquals(0, Home.tabs(home).getCurrentTab());
         assertTrue(Home.shown(home) instanceof V4IndexFragment);
         assertEquals(false, SharedPreferencesUtil.getData("isLogin", true));

@@ -99,7 +99,7 @@ public class IndexPageTest {
         SmartRefreshLayout refresh = page.findViewById(R.id.smartRefreshLayout);
         refresh.autoRefresh();
         AppRun.run(1000);
-        Home.settle();
+        AppRun.settle();
         AppRun.run(1000);
         assertEquals(RefreshState.None, refresh.getState());
         assertNotNull(AppRun.find(page, "第2201期 机制币专场"));
@@ -113,7 +113,7 @@ public class IndexPageTest {
         try {
             IndexAppActivity home = (IndexAppActivity) AppRun.start(
                     new Intent(RuntimeEnvironment.getApplication(), IndexAppActivity.class));
-            Home.settle();
+            AppRun.settle();
             assertNotNull(AppRun.find(home.getWindow().getDecorView(), "加载失败，点击重试"));
             return home;
         } finally {

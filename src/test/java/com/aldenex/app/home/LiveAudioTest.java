@@ -45,14 +45,14 @@ public class LiveAudioTest {
         bridge.getClass().getMethod("liveauction", String.class, String.class, String.class, String.class)
                 .invoke(bridge, "voice.coinsite.example", "9987", "9987", "泉友8848");
         roomAudio.performClick();
-        Home.settle();
+        AppRun.settle();
         assertEquals(View.VISIBLE, roomAudio.getVisibility());
         assertTrue(roomAudio.getBackground() instanceof AnimationDrawable);
         assertEquals(View.VISIBLE, homeAudio.getVisibility());
         assertTrue(homeAudio.getBackground() instanceof AnimationDrawable);
 
         roomAudio.performClick();
-        Home.settle();
+        AppRun.settle();
         assertEquals(R.drawable.music_no, shadowOf(roomAudio.getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.music_no, shadowOf(homeAudio.getBackground()).getCreatedFromResId());
         assertEquals(TSConnectionService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());

@@ -55,7 +55,7 @@ public class UpdateCheckTest {
         long checked = System.currentTimeMillis() + 7000;
         AppRun.until(() -> System.currentTimeMillis() > checked);
         AppRun.until(() -> System.currentTimeMillis() > checked);
-        Home.settle();
+        AppRun.settle();
         assertNull(dialogOf(home));
     }
 

@@ -48,7 +48,7 @@ public class V4IndexTest {
         Object bridge = AppRun.bridge(auction.requireView());
         assertEquals("{\"app\":\"android\",\"v\":\"4.0.0\"}", bridge.getClass().getMethod("getAppInfo").invoke(bridge));
         bridge.getClass().getMethod("toAppResponse", int.class, String.class).invoke(bridge, 3, "22001solLOT000131");
-        Home.settle();
+        AppRun.settle();
         Intent lot = Home.started(home);
         assertEquals(AuctionDetailsNewActivity.class.getName(), lot.getComponent().getClassName());
         assertEquals("22001solLOT000131", lot.getStringExtra("itemCode"));

@@ -81,7 +81,7 @@ public class WebTabsTest {
         assertEquals(ApiConstant.API_H5_MINE, shadowOf(AppRun.webView(page)).getLastLoadedUrl());
         Object bridge = AppRun.bridge(page);
         bridge.getClass().getMethod("AppToken").invoke(bridge);
-        Home.settle();
+        AppRun.settle();
         String sent = shadowOf(AppRun.webView(page)).getLastEvaluatedJavascript();
         assertTrue(sent, sent.matches(
                 "HxLoginToken\\('\\{\"app\":\"android\",\"v\":\"4.0.0\",\"token\":\"[0-9a-f]{32}\",\"aLiMiniPayResult\":\"\"}'\\)"));

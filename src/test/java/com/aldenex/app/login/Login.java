@@ -1,13 +1,11 @@
 package com.aldenex.app.login;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,14 +19,11 @@ import com.aldenex.app.wxapi.WXEntryActivity;
 import com.flyco.tablayout.CommonTabLayout;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.vise.xsnow.http.ViseHttp;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.List;
-
-import okhttp3.Dispatcher;
 
 /** The login as the program reaches it, and what its tests do there. */
 final class Login {
@@ -46,7 +41,7 @@ final class Login {
         Activity splash = AppRun.launch();
         AppRun.run(1500);
         IndexAppActivity home = (IndexAppActivity) AppRun.next(splash);
-        settle();
+        AppRun.settle();
         return home;
     }
 
@@ -77,16 +72,6 @@ final class Login {
         return (LoginActivity) AppRun.start(intent);
     }
 
-    /** Runs the main looper until the app's HTTP requests are answered and handled. */
-    static void settle() {
-        Dispatcher dispatcher = ViseHttp.getOkHttpClient().dispatcher();
-        int[] quiet = {0};
-        AppRun.until(() -> {
-            quiet[0] = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0 ? quiet[0] + 1 : 0;
-            return quiet[0] >= 4;
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
@@ -95,7 +80,7 @@ final class Login {
     /** Taps a view, then lets the app work. */
     static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        settle();
+        AppRun.settle();
     }
 
     /** Taps the view showing this text under root (the nearest view that takes taps), then lets the app work. */
@@ -106,7 +91,7 @@ final class Login {
             view = (View) view.getParent();
         }
         view.performClick();
-        settle();
+        AppRun.settle();
     }
 
     /** The popup now in front. */
@@ -120,7 +105,7 @@ final class Login {
         Class<?>[] types = new Class<?>[args.length];
         java.util.Arrays.fill(types, String.class);
         Object result = bridge.getClass().getMethod(method, types).invoke(bridge, (Object[]) args);
-        settle();
+        AppRun.settle();
         return result;
     }
 
@@ -151,7 +136,7 @@ final class Login {
                 com.tencent.mm.opensdk.channel.a.a.a(content, 638058496, "com.tencent.mm"));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppRun.start(intent);
-        settle();
+        AppRun.settle();
     }
 
     /** Whether the screen shows this text. */

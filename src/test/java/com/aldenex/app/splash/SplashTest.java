@@ -62,7 +62,8 @@ public class SplashTest {
     public void agreeingGetsTokenAndCidThenTheHomeAndIsNotAskedAgain() throws Exception {
         Activity splash = AppRun.launch();
         popupView("同意").performClick();
-        assertTrue(AppRun.until(() -> ((String) SharedPreferencesUtil.getData("cid", "")).length() > 0));
+        AppRun.settle();
+        assertTrue(((String) SharedPreferencesUtil.getData("cid", "")).length() > 0);
         assertFalse(((String) SharedPreferencesUtil.getData("token", "")).isEmpty());
         AppRun.run(1100);
         assertEquals(IndexAppActivity.class, AppRun.next(splash).getClass());
@@ -153,5 +154,6 @@ public class SplashTest {
         assertEquals(Utils.md5("s3cretC1234567s3cret890123"), splash.getCode());
         SharedPreferencesUtil.putData("cid", "C123");
         assertEquals("", splash.getCode());
+        AppRun.settle(); // the splash's own token and cid requests end here, not in the next test
     }
 }

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Method;
 
 /** A web page in one of the app's hosts, driven as its JavaScript would drive it. */
-final class Page {
+public final class Page {
     private Page() {
     }
 
@@ -33,9 +33,10 @@ final class Page {
 
     /** Calls the bridge method the host registered as `aldenex`, as the page's script would, then lets the main
      *  thread run what it posted. */
-    static Object call(Object bridge, String name, Object... args) throws Exception {
+    public static Object call(Object bridge, String name, Object... args) throws Exception {
         for (Method method : bridge.getClass().getMethods()) {
             if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+                method.setAccessible(true);
                 Object result = method.invoke(bridge, args);
                 AppRun.run(10);
                 return result;

@@ -22,8 +22,7 @@ import com.aldenex.app.AppRun;
 import com.aldenex.app.R;
 import com.aldenex.app.activity.AuctionMainActivity;
 import com.aldenex.app.activity.main.MainActivity;
-
-import java.lang.reflect.Method;
+import com.aldenex.app.web.Page;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,19 +44,6 @@ public class OldWebShellTest {
         return service;
     }
 
-    /** Calls the page's bridge as the WebView does, whatever the access of the bridge's class. */
-    static void call(Object bridge, String name, Object... args) throws Exception {
-        for (Method method : bridge.getClass().getMethods()) {
-            if (method.getName().equals(name) && method.getParameterCount() == args.length) {
-                method.setAccessible(true);
-                method.invoke(bridge, args);
-                AppRun.run(10);
-                return;
-            }
-        }
-        throw new NoSuchMethodException(name);
-    }
-
     @Test
     public void mainShellLoadsItsPageSharesAndPlaysTheLiveAudio() throws Exception {
         AppRun.backend();
@@ -69,7 +55,7 @@ public class OldWebShellTest {
                 shadowOf(AppRun.webView(shell.findViewById(R.id.forum_context))).getLastLoadedUrl());
         Object bridge = AppRun.bridge(shell.findViewById(R.id.forum_context));
 
-        call(bridge, "shareWx", "http://app.collector-site.example/lot.html?id=7", "民国三年壹圆", "起拍价 ¥2000", "");
+        Page.call(bridge, "shareWx", "http://app.collector-site.example/lot.html?id=7", "民国三年壹圆", "起拍价 ¥2000", "");
         shadowOf(shell).clickMenuItem(R.id.action_share);
         AppRun.run(10);
         assertEquals(1, AppRun.dialogs().size());
@@ -79,7 +65,7 @@ public class OldWebShellTest {
         assertTrue(AppRun.until(() -> ShadowToast.getTextOfLatestToast() != null));
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
 
-        call(bridge, "liveauction");
+        Page.call(bridge, "liveauction");
         assertTrue(AppRun.until(() -> player.getPlayStatus() == HxPlayService.PlayStatusPlaying));
         assertEquals("voice.coinsite.example", HxServerInfo.getServerInfo().getServer());
         assertTrue(player.tp.onConnection);
@@ -106,7 +92,7 @@ public class OldWebShellTest {
         assertEquals("https://m.coinsite.example/?app=android&v=4.0.0&token=t2",
                 shadowOf(AppRun.webView(page)).getLastLoadedUrl());
 
-        call(AppRun.bridge(page), "liveauction", "voice2.coinsite.example", "", "9988", "anchor-1");
+        Page.call(AppRun.bridge(page), "liveauction", "voice2.coinsite.example", "", "9988", "anchor-1");
         assertTrue(AppRun.until(() -> player.getPlayStatus() == HxPlayService.PlayStatusPlaying));
         assertEquals("voice2.coinsite.example", HxServerInfo.getServerInfo().getServer());
         assertTrue(player.tp.onConnection);
