@@ -8,6 +8,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -146,12 +150,13 @@ public final class AppRun {
         return shown;
     }
 
-    /** The visible views under root that show this text. */
+    /** The visible view under root that shows this text (or, while empty, this hint). */
     public static View find(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).length() > 0
+                ? ((TextView) root).getText() : String.valueOf(((TextView) root).getHint()))) {
             return root;
         }
         if (root instanceof ViewGroup) {
@@ -163,6 +168,63 @@ public final class AppRun {
             }
         }
         return null;
+    }
+
+    /** Taps the view as a finger does: a touch at the centre of the view as drawn, dispatched to its window (the view
+     *  on top at that point takes it), then runs the main thread until the click that the touch posts has run (as
+     *  performClick would, no further). Fails when the view isn't drawn there: hidden, no size, or outside its window. */
+    public static void tap(View view) {
+        View window = view.getRootView();
+        for (int i = 0; i < 10 && (window.isLayoutRequested() || view.isLayoutRequested()); i++) {
+            run(16);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0
+                || x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) {
+            throw new AssertionError("can't be tapped: " + view + " centre " + x + "," + y + " in a window of "
+                    + window.getWidth() + "x" + window.getHeight());
+        }
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        window.dispatchTouchEvent(down);
+        window.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        for (int i = 0; i < 100 && clickPending(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+    }
+
+    /** Whether the main thread still has a click to run that a touch posted (View's or a list's PerformClick). */
+    private static boolean clickPending() {
+        try {
+            Field head = MessageQueue.class.getDeclaredField("mMessages");
+            Field next = Message.class.getDeclaredField("next");
+            head.setAccessible(true);
+            next.setAccessible(true);
+            for (Message m = (Message) head.get(Looper.getMainLooper().getQueue()); m != null; m = (Message) next.get(m)) {
+                if (m.getCallback() != null && m.getCallback().getClass().getName().endsWith("$PerformClick")) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps the visible view under root that shows this text, as a finger does. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("\"" + text + "\" not on screen: " + texts(root));
+        }
+        tap(view);
     }
 
     /** The platform WebView under root (inside the X5 WebView, which falls back to it without the X5 core). */

@@ -16,7 +16,8 @@ import java.util.List;
  * launches under Robolectric the activity that the manifest's LAUNCHER intent resolves to, lets the main looper run
  * the program's own flow for some seconds (following the activities it starts), and prints where it got to: the
  * activity in front, the texts on its screen, and the popups and toast shown. -Dtap="text,text" taps views showing
- * those texts in turn, each after the flow has run. Not part of the test run: `mvn -q test -Dtest=Start`.
+ * those texts in turn, by touch (AppRun.tap), each after the flow has run. Not part of the test run:
+ * `mvn -q test -Dtest=Start`.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -37,12 +38,9 @@ public class Start {
             if (view == null) {
                 view = AppRun.find(front.getWindow().getDecorView(), text);
             }
-            while (view != null && !view.isClickable() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
-            }
             System.out.println("tap \"" + text + "\": " + (view == null ? "not on screen" : "tapped"));
             if (view != null) {
-                view.performClick();
+                AppRun.tap(view);
                 front = follow(front);
             }
         }

@@ -73,7 +73,7 @@ public class AuctionDetailsTest {
         assertEquals("https://m.coinsite.example/goods-detail.html?itemcode=22001solLOT000132",
                 shadowOf(AppRun.webView(root)).getLastLoadedUrl());
 
-        activity.findViewById(R.id.btn_price).performClick();
+        AppRun.tap(activity.findViewById(R.id.btn_price));
         assertTrue(lastDialog().findViewById(R.id.webView) != null);
         lastDialog().dismiss();
 
@@ -101,14 +101,14 @@ public class AuctionDetailsTest {
         View root = activity.getWindow().getDecorView();
         assertTrue(Screens.waitFor(root, "袁世凯像民国三年壹圆银币 PCGS AU55"));
 
-        activity.findViewById(R.id.rl_attention).performClick();
+        AppRun.tap(activity.findViewById(R.id.rl_attention));
         assertTrue(AppRun.until(() -> !AppRun.dialogs().isEmpty() && lastDialog().findViewById(R.id.recyclerView) != null));
         View popup = lastDialog().getWindow().getDecorView();
         assertTrue(Screens.waitFor(popup, "光绪元宝户部当制钱二十文铜元"));
         assertTrue(Screens.tap(popup, "光绪元宝户部当制钱二十文铜元"));
         assertTrue(Screens.waitFor(root, "¥450"));
 
-        activity.findViewById(R.id.iv_share).performClick();
+        AppRun.tap(activity.findViewById(R.id.iv_share));
         assertTrue(lastDialog().findViewById(R.id.ll_wx_pyq) != null);
     }
 
@@ -124,7 +124,7 @@ public class AuctionDetailsTest {
 
         Activity lot = open("22002solLOT000201");
         assertTrue(Screens.waitFor(lot.getWindow().getDecorView(), "北宋崇宁通宝折十铜钱"));
-        lot.findViewById(R.id.btn_price).performClick();
+        AppRun.tap(lot.findViewById(R.id.btn_price));
         assertEquals(LoginActivity.class.getName(), shadowOf(lot).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AppRun.dialogs().isEmpty());
     }

@@ -73,7 +73,7 @@ public class AuctionQueryResultTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         list.scrollToPosition(0);
         AppRun.run(100);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_collect).performClick();
+        AppRun.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_collect));
         assertTrue(AppRun.until(() -> adapter(activity).getData().get(0).getIsCollection() == 1));
         page(activity, "上一页");
         assertTrue(AppRun.until(() -> adapter(activity).getData().size() == 60));
@@ -83,7 +83,7 @@ public class AuctionQueryResultTest {
 
         list.scrollToPosition(0);
         AppRun.run(100);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppRun.tap(list.findViewHolderForAdapterPosition(0).itemView);
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(AuctionDetailsNewActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(adapter(activity).getData().get(0).getGid(), details.getStringExtra("itemCode"));
@@ -114,7 +114,7 @@ public class AuctionQueryResultTest {
         assertEquals("2/2页", currentPage(activity));
 
         ((EditText) activity.findViewById(R.id.editText)).setText("");
-        activity.findViewById(R.id.iv_search).performClick();
+        AppRun.tap(activity.findViewById(R.id.iv_search));
         assertEquals("请输入检索名称编号", ShadowToast.getTextOfLatestToast());
     }
 

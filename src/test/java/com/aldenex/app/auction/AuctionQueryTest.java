@@ -63,7 +63,7 @@ public class AuctionQueryTest {
 
     /** Picks today in the date picker that a tap on the row opens. */
     private static void pickToday(Activity activity, int row) {
-        activity.findViewById(row).performClick();
+        AppRun.tap(activity.findViewById(row));
         List<android.app.Dialog> dialogs = AppRun.dialogs();
         assertTrue(Screens.tap(dialogs.get(dialogs.size() - 1).getWindow().getDecorView(), "确定"));
     }
@@ -82,7 +82,7 @@ public class AuctionQueryTest {
         String today = DataUtils.getTime(new Date(), "yyyy-MM-dd");
         assertEquals(today, ((TextView) activity.findViewById(R.id.tv_date_start)).getText().toString());
 
-        activity.findViewById(R.id.tv_search).performClick();
+        AppRun.tap(activity.findViewById(R.id.tv_search));
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(AuctionQueryResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("21", result.getStringExtra("gtype"));
@@ -98,15 +98,15 @@ public class AuctionQueryTest {
         AppRun.backend();
         Activity activity = open();
         View root = activity.getWindow().getDecorView();
-        activity.findViewById(R.id.tv_search).performClick();
+        AppRun.tap(activity.findViewById(R.id.tv_search));
         assertEquals("请输入搜索关键词!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         EditText search = activity.findViewById(R.id.et_search);
         search.setText("袁大头");
-        activity.findViewById(R.id.tv_search).performClick();
+        AppRun.tap(activity.findViewById(R.id.tv_search));
         search.setText("袁大头");
-        activity.findViewById(R.id.tv_search).performClick();
+        AppRun.tap(activity.findViewById(R.id.tv_search));
         assertEquals(1, HxApplication.getDaoSession().getLabelEntityDao().count());
 
         pickToday(activity, R.id.rl_time_start);

@@ -33,14 +33,14 @@ public class AuctionSearchTest {
 
     private static void search(Activity activity, String key) {
         ((EditText) activity.findViewById(R.id.editText)).setText(key);
-        activity.findViewById(R.id.tv_search).performClick();
+        AppRun.tap(activity.findViewById(R.id.tv_search));
     }
 
     @Test
     public void searchOpensTheWebResultsAndIsKeptInHistory() throws Exception {
         AppRun.backend();
         Activity results = Screens.open(Screens.official(), "纸币");
-        results.findViewById(R.id.tv_search).performClick();
+        AppRun.tap(results.findViewById(R.id.tv_search));
         Activity activity = AppRun.next(results);
         assertEquals(AuctionSearchActivity.class, activity.getClass());
         View root = activity.getWindow().getDecorView();
@@ -74,7 +74,7 @@ public class AuctionSearchTest {
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        activity.findViewById(R.id.iv_delete).performClick();
+        AppRun.tap(activity.findViewById(R.id.iv_delete));
         assertEquals(0, HxApplication.getDaoSession().getAuctionSearchHistoryBeanDao().count());
         assertEquals(View.GONE, activity.findViewById(R.id.rl_history).getVisibility());
         assertTrue(open().findViewById(R.id.rl_history).getVisibility() == View.GONE);

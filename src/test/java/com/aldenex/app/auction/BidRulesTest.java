@@ -39,7 +39,7 @@ public class BidRulesTest {
         Activity activity = AppRun.start(intent);
         assertTrue(Screens.waitFor(activity.getWindow().getDecorView(), "袁世凯像民国三年壹圆银币 PCGS AU55"));
         AppRun.run(600);
-        activity.findViewById(R.id.btn_price).performClick();
+        AppRun.tap(activity.findViewById(R.id.btn_price));
         return activity;
     }
 
@@ -59,10 +59,10 @@ public class BidRulesTest {
         TextView hint = popup.findViewById(R.id.tv_error_hint);
         String before = hint.getText().toString();
         ((EditText) popup.findViewById(R.id.et_price)).setText(price);
-        popup.findViewById(R.id.btn_bid).performClick();
+        AppRun.tap(popup.findViewById(R.id.btn_bid));
         Dialog confirm = dialogWith(R.id.btn_sure);
         if (confirm != null) {
-            confirm.findViewById(R.id.btn_sure).performClick();
+            AppRun.tap(confirm.findViewById(R.id.btn_sure));
             AppRun.until(() -> !before.contentEquals(hint.getText()));
         }
         return hint.getText().toString();

@@ -60,10 +60,9 @@ final class Screens {
     /** Taps the visible text under root; false when it isn't shown. */
     static boolean tap(View root, String text) {
         View view = AppRun.find(root, text);
-        while (view != null && !view.hasOnClickListeners()) {
-            ViewParent parent = view.getParent();
-            view = parent instanceof View ? (View) parent : null;
+        if (view != null) {
+            AppRun.tap(view);
         }
-        return view != null && view.performClick();
+        return view != null;
     }
 }

@@ -20,6 +20,7 @@ import com.aldenex.app.activity.v4.login.LoginActivity;
 import com.aldenex.app.adapter.SpecialListAdapter;
 import com.aldenex.app.util.SharedPreferencesUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +48,18 @@ public class SpecialListTest {
         list.scrollToPosition(lot + 1);
         AppRun.run(100);
         View item = list.findViewHolderForAdapterPosition(lot + 1).itemView;
-        (id == 0 ? item : item.findViewById(id)).performClick();
+        View view = id == 0 ? item : item.findViewById(id);
+        // a lot can be taller than the list on a small screen: scroll it up, as a finger does, until the view shows
+        int[] in = new int[2];
+        int[] at = new int[2];
+        list.getLocationInWindow(in);
+        view.getLocationInWindow(at);
+        int below = at[1] + view.getHeight() - (in[1] + list.getHeight());
+        if (below > 0) {
+            list.scrollBy(0, below);
+            AppRun.run(100);
+        }
+        AppRun.tap(view);
     }
 
     private static Dialog dialogWith(int id) {
@@ -80,7 +92,8 @@ public class SpecialListTest {
         ((SmartRefreshLayout) activity.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
         assertTrue(AppRun.until(() -> {
             AppRun.run(50);
-            return adapter(activity).getData().size() == 40;
+            return adapter(activity).getData().size() == 40
+                    && ((SmartRefreshLayout) activity.findViewById(R.id.smartRefreshLayout)).getState() == RefreshState.None;
         }));
 
         tapLot(activity, 0, R.id.tv_wx_notification);
@@ -92,8 +105,8 @@ public class SpecialListTest {
         assertTrue(AppRun.until(() -> dialogWith(R.id.btn_submit) != null));
         Dialog price = dialogWith(R.id.btn_submit);
         assertEquals("800", ((EditText) price.findViewById(R.id.et_price)).getText().toString());
-        price.findViewById(R.id.btn_submit).performClick();
-        dialogWith(R.id.btn_sure).findViewById(R.id.btn_sure).performClick();
+        AppRun.tap(price.findViewById(R.id.btn_submit));
+        AppRun.tap(dialogWith(R.id.btn_sure).findViewById(R.id.btn_sure));
         assertTrue(AppRun.until(() -> "竞拍成功！".equals(((TextView) price.findViewById(R.id.tv_error_hint)).getText().toString())));
         assertEquals("800", adapter(activity).getData().get(0).getItemcprice());
 

@@ -90,7 +90,7 @@ public class CustomTagTest {
 
     private static void add(Activity activity, String label) {
         ((EditText) activity.findViewById(R.id.editText)).setText(label);
-        activity.findViewById(R.id.btn_add).performClick();
+        AppRun.tap(activity.findViewById(R.id.btn_add));
     }
 
     /** Taps the label in edit mode (which deletes it). */
@@ -98,7 +98,7 @@ public class CustomTagTest {
         TagFlowLayout list = activity.findViewById(R.id.tagFlowLayout);
         View tag = AppRun.find(list, label);
         assertNotNull(label, tag);
-        ((View) tag.getParent().getParent()).performClick();
+        AppRun.tap(((View) tag.getParent().getParent()));
     }
 
     @Test
@@ -113,7 +113,7 @@ public class CustomTagTest {
         assertTrue(AppRun.until(() -> labels(activity).equals(List.of("袁大头三年"))));
         assertEquals("袁大头三年", homeTags(home).get(1));
 
-        activity.findViewById(R.id.tv_edit).performClick();
+        AppRun.tap(activity.findViewById(R.id.tv_edit));
         assertEquals("完成", ((android.widget.TextView) activity.findViewById(R.id.tv_edit)).getText().toString());
         delete(activity, "袁大头三年");
         assertTrue(AppRun.until(() -> activity.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE));
@@ -134,7 +134,7 @@ public class CustomTagTest {
         row.add(1, "龙洋二十三年");
         assertEquals(row, homeTags(home));
 
-        activity.findViewById(R.id.tv_edit).performClick();
+        AppRun.tap(activity.findViewById(R.id.tv_edit));
         delete(activity, "银元");
         assertTrue(AppRun.until(() -> labels(activity).equals(List.of("龙洋二十三年"))));
         assertEquals(row, homeTags(home));

@@ -39,7 +39,7 @@ final class Home {
 
     /** Taps a tab of the bottom bar, as a finger would. */
     static void tapTab(IndexAppActivity home, int index) {
-        ((ViewGroup) tabs(home).getChildAt(0)).getChildAt(index).performClick();
+        AppRun.tap(((ViewGroup) tabs(home).getChildAt(0)).getChildAt(index));
         AppRun.settle();
     }
 
@@ -55,14 +55,7 @@ final class Home {
 
     /** Taps the view showing this text (the nearest view that takes taps), then lets the app work. */
     static void tap(View root, String text) {
-        View view = AppRun.find(root, text);
-        if (view == null) {
-            throw new AssertionError("\"" + text + "\" not on screen: " + AppRun.texts(root));
-        }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        AppRun.tap(root, text);
         AppRun.settle();
     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import com.aldenex.app.AppRun;
 import com.aldenex.app.R;
 import com.aldenex.app.activity.index.IndexAppActivity;
+import com.aldenex.app.activity.v4.auctionsearch.AuctionSearchActivity;
 import com.aldenex.app.activity.v4.login.LoginActivity;
 import com.aldenex.app.activity.v4.officialaction.OfficialActionActivity;
 import com.aldenex.app.activity.v4.speciallist.SpecialListActivity;
@@ -74,6 +75,8 @@ public class IndexPageTest {
         AppRun.backend();
         IndexAppActivity home = Home.open();
         View page = home.getWindow().getDecorView();
+        AppRun.tap(page.findViewById(R.id.recyclerView).findViewById(R.id.rl_search));   // the search bar above the tags
+        assertEquals(AuctionSearchActivity.class.getName(), Home.started(home).getComponent().getClassName());
         Home.tap(page, "银元");
         Intent search = Home.started(home);
         assertEquals(V4WebActivity.class.getName(), search.getComponent().getClassName());

@@ -44,14 +44,14 @@ public class LiveAudioTest {
         Object bridge = AppRun.bridge(room.getWindow().getDecorView());
         bridge.getClass().getMethod("liveauction", String.class, String.class, String.class, String.class)
                 .invoke(bridge, "voice.coinsite.example", "9987", "9987", "泉友8848");
-        roomAudio.performClick();
+        AppRun.tap(roomAudio);
         AppRun.settle();
         assertEquals(View.VISIBLE, roomAudio.getVisibility());
         assertTrue(roomAudio.getBackground() instanceof AnimationDrawable);
         assertEquals(View.VISIBLE, homeAudio.getVisibility());
         assertTrue(homeAudio.getBackground() instanceof AnimationDrawable);
 
-        roomAudio.performClick();
+        AppRun.tap(roomAudio);
         AppRun.settle();
         assertEquals(R.drawable.music_no, shadowOf(roomAudio.getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.music_no, shadowOf(homeAudio.getBackground()).getCreatedFromResId());

@@ -14,6 +14,7 @@ import com.aldenex.app.AppRun;
 import com.aldenex.app.R;
 import com.aldenex.app.activity.index.IndexAppActivity;
 import com.aldenex.app.activity.v4.auctiondetails.AuctionDetailsNewActivity;
+import com.aldenex.app.activity.v4.auctionsearch.AuctionSearchActivity;
 import com.aldenex.app.fragment.label.LabelFragment;
 import com.flyco.tablayout.SlidingTabLayout;
 
@@ -30,6 +31,9 @@ public class V4IndexTest {
         AppRun.backend();
         IndexAppActivity home = Home.open();
         View root = home.getWindow().getDecorView();
+        AppRun.tap(root.findViewById(R.id.rl_search));   // the search bar on top opens the auction search
+        assertEquals(AuctionSearchActivity.class.getName(), Home.started(home).getComponent().getClassName());
+
         SlidingTabLayout titles = root.findViewById(R.id.slidingTabLayout);
         assertEquals(4, titles.getTabCount());
         assertEquals("微钱币", titles.getTitleView(0).getText().toString());

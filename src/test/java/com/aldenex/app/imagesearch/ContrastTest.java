@@ -61,9 +61,9 @@ public class ContrastTest {
 
     /** Picks the two photos in the ChoosePicturePopup (through the album) and taps 上传; the popup shown then. */
     static View search(Activity activity, File front, File back) {
-        activity.findViewById(R.id.tv_photo).performClick();
+        AppRun.tap(activity.findViewById(R.id.tv_photo));
         View chooser = AppRun.dialogs().get(AppRun.dialogs().size() - 1).getWindow().getDecorView();
-        chooser.findViewById(R.id.rl_left).performClick();
+        AppRun.tap(chooser.findViewById(R.id.rl_left));
         Intent album = shadowOf(activity).getNextStartedActivity();
         Intent picked = new Intent();
         ClipData clip = ClipData.newRawUri("", Uri.fromFile(front));
@@ -71,7 +71,7 @@ public class ContrastTest {
         picked.setClipData(clip);
         shadowOf(activity).receiveResult(album, Activity.RESULT_OK, picked);
         assertEquals(View.VISIBLE, chooser.findViewById(R.id.iv_right).getVisibility());
-        chooser.findViewById(R.id.tv_upload).performClick();
+        AppRun.tap(chooser.findViewById(R.id.tv_upload));
         assertTrue(AppRun.until(() -> resultPopup() != null));
         return resultPopup();
     }
@@ -108,7 +108,7 @@ public class ContrastTest {
         assertTrue(texts.get(7), Integer.parseInt(texts.get(7).replace("%相似度", "")) < 90);
 
         // 我的 opens the search history page, which asks the bridge for the phone id
-        activity.findViewById(R.id.tv_mine).performClick();
+        AppRun.tap(activity.findViewById(R.id.tv_mine));
         Activity history = AppRun.next(activity);
         assertTrue(history instanceof SearchImgHistoryWebActivity);
         View root = history.getWindow().getDecorView();

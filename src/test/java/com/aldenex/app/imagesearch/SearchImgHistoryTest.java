@@ -44,7 +44,7 @@ public class SearchImgHistoryTest {
         View popup = ContrastTest.search(activity, ContrastTest.save("table-1.jpg", plain(Color.LTGRAY)),
                 ContrastTest.save("table-2.jpg", plain(Color.DKGRAY)));
         assertTrue(AppRun.texts(popup).containsAll(List.of("对版失败", "未识别到钱币，请将钱币放在画面中央重新拍摄")));
-        AppRun.find(popup, "重新拍照").performClick();
+        AppRun.tap(popup, "重新拍照");
         assertTrue(AppRun.until(() -> ContrastTest.resultPopup() == null));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_take).getVisibility());
     }
@@ -68,7 +68,7 @@ public class SearchImgHistoryTest {
         View first = list.getChildAt(0);
         assertTrue(AppRun.texts(first).get(0).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
 
-        first.findViewById(R.id.tv_go).performClick();
+        AppRun.tap(first.findViewById(R.id.tv_go));
         assertTrue(AppRun.until(() -> ContrastTest.resultPopup() != null));
         View result = ContrastTest.resultPopup();
         assertTrue(ContrastTest.shows(result, List.of("对版结果（共4条）")));

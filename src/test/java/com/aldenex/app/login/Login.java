@@ -47,11 +47,7 @@ final class Login {
 
     /** Taps a tab of the home's bottom bar while logged out: the login the app opens for it. */
     static LoginActivity tapTab(IndexAppActivity home, String tab) throws Exception {
-        View view = AppRun.find(tabs(home), tab);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        AppRun.tap(tabs(home), tab);
         return (LoginActivity) AppRun.next(home);
     }
 
@@ -79,18 +75,13 @@ final class Login {
 
     /** Taps a view, then lets the app work. */
     static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        AppRun.tap(activity.findViewById(id));
         AppRun.settle();
     }
 
     /** Taps the view showing this text under root (the nearest view that takes taps), then lets the app work. */
     static void tap(View root, String text) {
-        View view = AppRun.find(root, text);
-        assertNotNull("\"" + text + "\" not on screen: " + AppRun.texts(root), view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        AppRun.tap(root, text);
         AppRun.settle();
     }
 

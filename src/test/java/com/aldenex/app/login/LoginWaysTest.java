@@ -15,6 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.view.View;
 
 import com.aldenex.app.AppRun;
 import com.aldenex.app.R;
@@ -110,6 +112,8 @@ public class LoginWaysTest {
     public void webLoginPageSavesTheLoginItMade() throws Exception {
         IndexAppActivity home = Login.home();
         LoginActivity login = Login.tapTab(home, "成交历史");
+        View hint = login.findViewById(R.id.tv_hint); // the last line of the login screen: scrolled to first
+        hint.requestRectangleOnScreen(new Rect(0, 0, hint.getWidth(), hint.getHeight()), true);
         tap(login.getWindow().getDecorView(), "注册账号或找回密码，请使用网页登录");
         Activity web = AppRun.next(login);
         assertTrue(web instanceof WebLoginActivity);

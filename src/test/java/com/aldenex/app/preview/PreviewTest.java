@@ -107,11 +107,11 @@ public class PreviewTest {
         ShadowContentResolver resolver = shadowOf(app.getContentResolver());
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
         resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), saved);
-        AppRun.find(root, "下载").performClick();
+        AppRun.tap(root, "下载");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         assertTrue(AppRun.texts(lastDialog().getWindow().getDecorView()).contains("存储权限使用说明"));
-        lastDialog().findViewById(R.id.tv_ok).performClick();
+        AppRun.tap(lastDialog().findViewById(R.id.tv_ok));
         assertTrue(AppRun.until(() -> ShadowToast.getTextOfLatestToast() != null));
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
         ContentValues values = resolver.getInsertStatements().get(0).getContentValues();
@@ -162,7 +162,7 @@ public class PreviewTest {
         longPressWhenLoaded(pager.getChildAt(0).findViewById(R.id.photo_view));
         View popup = lastDialog().getWindow().getDecorView();
         assertEquals("[华夏评级, https://cert.gradingco.example/c/88123, 保存图片, 取消]", AppRun.texts(popup).toString());
-        popup.findViewById(R.id.rl_accept).performClick();
+        AppRun.tap(popup.findViewById(R.id.rl_accept));
         Activity result = AppRun.next(page);
         assertTrue(result instanceof QrResultActivity);
         assertTrue(AppRun.texts(result.getWindow().getDecorView()).contains("华夏评级"));
@@ -173,7 +173,7 @@ public class PreviewTest {
         assertFalse(client.shouldOverrideUrlLoading(web, "https://cert.gradingco.example/c/88124"));
         assertTrue(client.shouldOverrideUrlLoading(web, "https://cert.lookalike.example/c/88124"));
         assertEquals("该网址不在白名单内，无法打开", ShadowToast.getTextOfLatestToast());
-        result.findViewById(R.id.iv_browser).performClick();
+        AppRun.tap(result.findViewById(R.id.iv_browser));
         assertEquals(Uri.parse("https://cert.gradingco.example/c/88123"), shadowOf(result).getNextStartedActivity().getData());
 
         // a look-alike address is only shown, to copy

@@ -47,6 +47,14 @@ public class PriceQueryTest {
         return history(activity).getFooterLayout().findViewById(id);
     }
 
+    /** Scrolls to the pager under the list and taps one of its views. */
+    private static void tapFooter(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppRun.run(100);
+        AppRun.tap(footer(activity, id));
+    }
+
     private static Activity query(String searchKey) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PriceQueryActivity.class)
                 .putExtra("searchKey", searchKey);
@@ -83,20 +91,20 @@ public class PriceQueryTest {
         assertEquals(List.of("袁世凯像壹圆 民国三年", "PCGS AU55", "¥" + page.get(0).getGprice(), "2024-06-28", "赞"),
                 AppRun.texts(row(activity, 0)));
 
-        footer(activity, R.id.tv_next_page).performClick();
+        tapFooter(activity, R.id.tv_next_page);
         assertTrue(AppRun.until(() -> header(activity, R.id.tv_pageHint).equals("(共2条,第2页)")));
         assertEquals(12, history(activity).getData().size());
         assertEquals(View.VISIBLE, footer(activity, R.id.tv_bottom).getVisibility());
 
         // sorting by price starts again at page 1, dearest first
-        history(activity).getHeaderLayout().findViewById(R.id.tv_filtrate).performClick();
+        AppRun.tap(history(activity).getHeaderLayout().findViewById(R.id.tv_filtrate));
         View sorts = AppRun.dialogs().get(AppRun.dialogs().size() - 1).getWindow().getDecorView();
         RecyclerView options = sorts.findViewById(R.id.recyclerView);
         assertTrue(AppRun.until(() -> {
             AppRun.run(20);
             return AppRun.find(options, "成交价从高到低") != null;
         }));
-        ((View) AppRun.find(options, "成交价从高到低").getParent()).performClick();
+        AppRun.tap(options, "成交价从高到低");
         assertTrue(AppRun.until(() -> header(activity, R.id.tv_pageHint).equals("(共2条,第1页)")));
         assertEquals("成交价从高到低", header(activity, R.id.tv_filtrate));
         page = history(activity).getData();
@@ -105,13 +113,13 @@ public class PriceQueryTest {
         }
 
         // a lot's photos open in the viewer
-        row(activity, 0).performClick();
+        AppRun.tap(row(activity, 0));
         assertTrue(AppRun.until(() -> !AppRun.dialogs().isEmpty()
                 && AppRun.texts(AppRun.dialogs().get(AppRun.dialogs().size() - 1).getWindow().getDecorView())
                 .contains("1/2")));
 
         // 我的收藏 opens the collection page
-        activity.findViewById(R.id.tv_collect).performClick();
+        AppRun.tap(activity.findViewById(R.id.tv_collect));
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(V4WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(ApiConstant.API_H5_COLLECT, web.getStringExtra("webUrl"));
@@ -128,9 +136,9 @@ public class PriceQueryTest {
         Activity activity = query("光绪元宝");
         assertEquals(8, history(activity).getData().size());
         assertEquals(View.GONE, footer(activity, R.id.ll_page).getVisibility());
-        row(activity, 0).findViewById(R.id.iv_collect).performClick();
+        AppRun.tap(row(activity, 0).findViewById(R.id.iv_collect));
         assertTrue(AppRun.until(() -> history(activity).getData().get(0).getIsCollection() == 1));
-        row(activity, 0).findViewById(R.id.tv_praise).performClick();
+        AppRun.tap(row(activity, 0).findViewById(R.id.tv_praise));
         assertTrue(AppRun.until(() -> "1".equals(praise(activity))));
 
         Activity again = query("光绪元宝");
@@ -142,9 +150,9 @@ public class PriceQueryTest {
         assertEquals("赞", praise(other));
 
         SharedPreferencesUtil.putData("cid", "C-price-marks");
-        row(again, 0).findViewById(R.id.iv_collect).performClick();
+        AppRun.tap(row(again, 0).findViewById(R.id.iv_collect));
         assertTrue(AppRun.until(() -> history(again).getData().get(0).getIsCollection() == 0));
-        row(again, 0).findViewById(R.id.tv_praise).performClick();
+        AppRun.tap(row(again, 0).findViewById(R.id.tv_praise));
         assertTrue(AppRun.until(() -> "赞".equals(praise(again))));
         Activity last = query("光绪元宝");
         assertEquals(0, history(last).getData().get(0).getIsCollection());
@@ -156,10 +164,10 @@ public class PriceQueryTest {
         AppRun.backend();
         SharedPreferencesUtil.putData("cid", "C-price-search");
         Activity activity = query("袁世凯");
-        footer(activity, R.id.tv_next_page).performClick();
+        tapFooter(activity, R.id.tv_next_page);
         assertTrue(AppRun.until(() -> header(activity, R.id.tv_pageHint).equals("(共2条,第2页)")));
         ((EditText) activity.findViewById(R.id.editText)).setText("帆船");
-        activity.findViewById(R.id.iv_search).performClick();
+        AppRun.tap(activity.findViewById(R.id.iv_search));
         assertTrue(AppRun.until(() -> header(activity, R.id.tv_pageHint).equals("(共1条,第1页)")));
         assertEquals(20, history(activity).getData().size());
         assertEquals("孙中山像帆船壹圆 民国二十三年", history(activity).getData().get(0).getGname());

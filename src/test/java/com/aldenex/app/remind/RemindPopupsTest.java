@@ -45,7 +45,7 @@ public class RemindPopupsTest {
         SelectRemindWayPopup way = new SelectRemindWayPopup(activity);
         way.setSelectRemindWayPopupOnClickListener(ways::add);
         way.showPopupWindow();
-        way.findViewById(R.id.tv_drugway_2).performClick();
+        AppRun.tap(way.findViewById(R.id.tv_drugway_2));
         assertEquals(List.of(1), ways);
         assertTrue(AppRun.until(() -> !way.isShowing()));
     }

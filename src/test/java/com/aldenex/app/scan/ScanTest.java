@@ -68,7 +68,7 @@ public class ScanTest {
         Dialog popup = dialogs.get(dialogs.size() - 1);
         assertTrue(AppRun.texts(popup.getWindow().getDecorView()).contains("相机权限使用说明"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        popup.findViewById(R.id.tv_ok).performClick();
+        AppRun.tap(popup.findViewById(R.id.tv_ok));
 
         Activity scanner = AppRun.next(page);
         assertTrue(scanner instanceof QRCodeActivity);
@@ -90,7 +90,7 @@ public class ScanTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UploadVideoService.class),
                 Robolectric.buildService(UploadVideoService.class).create().get().onBind(null));
         Activity upload = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), UploadVideoActivity.class));
-        upload.findViewById(R.id.iv_scan).performClick();
+        AppRun.tap(upload.findViewById(R.id.iv_scan));
         Intent started = shadowOf(upload).peekNextStartedActivityForResult().intent;
         Activity scanner = AppRun.next(upload);
         assertTrue(scanner instanceof CaptureFragmentActivity);

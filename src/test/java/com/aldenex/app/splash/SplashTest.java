@@ -53,7 +53,7 @@ public class SplashTest {
     @Test
     public void disagreeingWithThePrivacyPolicyClosesTheApp() throws Exception {
         Activity splash = AppRun.launch();
-        popupView("不同意").performClick();
+        AppRun.tap(popupView("不同意"));
         assertTrue(splash.isFinishing());
         assertFalse((boolean) SharedPreferencesUtil.getData("isPrivacyPolicy", true));
     }
@@ -61,7 +61,7 @@ public class SplashTest {
     @Test
     public void agreeingGetsTokenAndCidThenTheHomeAndIsNotAskedAgain() throws Exception {
         Activity splash = AppRun.launch();
-        popupView("同意").performClick();
+        AppRun.tap(popupView("同意"));
         AppRun.settle();
         assertTrue(((String) SharedPreferencesUtil.getData("cid", "")).length() > 0);
         assertFalse(((String) SharedPreferencesUtil.getData("token", "")).isEmpty());
@@ -103,7 +103,7 @@ public class SplashTest {
         TextView timer = splash.findViewById(R.id.tv_timer);
         assertEquals(View.VISIBLE, timer.getVisibility());
         assertEquals("跳过3s", timer.getText().toString());
-        timer.performClick();
+        AppRun.tap(timer);
         assertEquals(IndexAppActivity.class, AppRun.next(splash).getClass());
     }
 

@@ -52,7 +52,7 @@ public class UploadGridTest {
         RecyclerView grid = choose.findViewById(R.id.recycler);
 
         // 相机: the camera screen for photos and videos; its shot joins the grid
-        ((View) AppRun.find(Upload.lastDialog().getWindow().getDecorView(), "相机").getParent()).performClick();
+        AppRun.tap(Upload.lastDialog().getWindow().getDecorView(), "相机");
         ShadowActivity.IntentForResult camera = shadowOf(choose).getNextStartedActivityForResult();
         assertEquals(ShootMediaActivity.class.getName(), camera.intent.getComponent().getClassName());
         assertEquals(SelectMimeType.ofAll(), camera.intent.getIntExtra("type", -1));
@@ -63,19 +63,19 @@ public class UploadGridTest {
 
         // the add tile opens the choice again; the album's picks come after the shot
         AppRun.run(10);
-        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fiv).performClick();
-        AppRun.find(Upload.lastDialog().getWindow().getDecorView(), "相册").performClick();
+        AppRun.tap(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fiv));
+        AppRun.tap(Upload.lastDialog().getWindow().getDecorView(), "相册");
         Upload.pick(choose, Upload.file("a.jpg", "a"), Upload.file("b.jpg", "b"));
         assertEquals("[shot.jpg, a.jpg, b.jpg]", names(grid).toString());
 
         // an item opens the viewer of the chosen files at it
         AppRun.run(10);
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppRun.tap(grid.findViewHolderForAdapterPosition(1).itemView);
         ShadowActivity.IntentForResult viewer = shadowOf(choose).peekNextStartedActivityForResult();
         Activity edit = AppRun.next(choose);
         assertTrue(edit instanceof EditResActivity);
         assertTrue(AppRun.texts(edit.getWindow().getDecorView()).contains("2/3"));
-        AppRun.find(edit.getWindow().getDecorView(), "完成").performClick();
+        AppRun.tap(edit.getWindow().getDecorView(), "完成");
         shadowOf(choose).receiveResult(viewer.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals("[shot.jpg, a.jpg, b.jpg]", names(grid).toString());
 

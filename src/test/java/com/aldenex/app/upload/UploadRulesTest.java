@@ -31,13 +31,13 @@ public class UploadRulesTest {
         SharedPreferencesUtil.putData("code", "k7");
         Upload.device();
         Activity choose = Upload.open("C99887766554433", "2");
-        AppRun.find(Upload.lastDialog().getWindow().getDecorView(), "相册").performClick();
+        AppRun.tap(Upload.lastDialog().getWindow().getDecorView(), "相册");
         Intent picker = Upload.pick(choose, Upload.file("lot-4410.mp4", "a turning coin"),
                 Upload.file("lot-4411.mp4", "another coin"));
         assertEquals("video/*", picker.getType());
         assertFalse(picker.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, true));
 
-        AppRun.find(choose.getWindow().getDecorView(), "上传").performClick();
+        AppRun.tap(choose.getWindow().getDecorView(), "上传");
         assertTrue(AppRun.until(choose::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
         String reply = shadowOf(choose).getResultIntent().getStringExtra("uploadJson");
@@ -51,19 +51,19 @@ public class UploadRulesTest {
         AppRun.backend();
         Upload.device();
         Activity choose = Upload.open("C55667788990011", "");
-        AppRun.find(Upload.lastDialog().getWindow().getDecorView(), "相册").performClick();
+        AppRun.tap(Upload.lastDialog().getWindow().getDecorView(), "相册");
         File photo = Upload.file("stamp.jpg", "a stamp");
         Upload.pick(choose, photo);
         assertTrue(photo.delete());
 
-        AppRun.find(choose.getWindow().getDecorView(), "上传").performClick();
+        AppRun.tap(choose.getWindow().getDecorView(), "上传");
         Dialog progress = Upload.lastDialog();
         assertTrue(AppRun.until(() -> !progress.isShowing()));
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("stamp.jpg (No such file or directory)"));
         assertFalse(choose.isFinishing());
 
         Upload.file("stamp.jpg", "a stamp");
-        AppRun.find(choose.getWindow().getDecorView(), "上传").performClick();
+        AppRun.tap(choose.getWindow().getDecorView(), "上传");
         assertTrue(AppRun.until(choose::isFinishing));
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
     }

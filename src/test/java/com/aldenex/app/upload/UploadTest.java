@@ -52,7 +52,7 @@ public class UploadTest {
         while (!tab.hasOnClickListeners()) {
             tab = (View) tab.getParent();
         }
-        tab.performClick();
+        AppRun.tap(tab);
         Fragment mine = null;
         for (Fragment fragment : index.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MineFragment) {
@@ -67,12 +67,12 @@ public class UploadTest {
         Activity choose = AppRun.next(index);
         assertTrue(choose instanceof ChooseResActivity);
         Upload.tokenArrives(choose);
-        AppRun.find(Upload.lastDialog().getWindow().getDecorView(), "相册").performClick();
+        AppRun.tap(Upload.lastDialog().getWindow().getDecorView(), "相册");
         Upload.pick(choose, Upload.file("coin-front.jpg", "front of the coin"),
                 Upload.file("coin-back.jpg", "back of the coin"));
         assertEquals(3, ((RecyclerView) choose.findViewById(R.id.recycler)).getAdapter().getItemCount());
 
-        AppRun.find(choose.getWindow().getDecorView(), "上传").performClick();
+        AppRun.tap(choose.getWindow().getDecorView(), "上传");
         Dialog progress = Upload.lastDialog();
         assertEquals("[当前上传：1/2, 0%, 取消]", AppRun.texts(progress.getWindow().getDecorView()).toString());
         assertTrue(AppRun.until(choose::isFinishing));

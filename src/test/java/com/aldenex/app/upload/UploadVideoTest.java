@@ -112,12 +112,12 @@ public class UploadVideoTest {
         View popup = AppRun.dialogs().get(AppRun.dialogs().size() - 1).getWindow().getDecorView();
         assertTrue(AppRun.texts(popup).contains("填写激活码"));
         ((EditText) popup.findViewById(R.id.editText)).setText("KD8866");
-        AppRun.find(popup, "确定").performClick();
+        AppRun.tap(popup, "确定");
         assertTrue(AppRun.until(() -> AppRun.dialogs().isEmpty()));
         assertEquals("激活码：KD8866（点击修改）", text(activity, R.id.tv_code));
 
         // the express number comes from the scanner, which turns an appraisal upload link into "pj" + id
-        activity.findViewById(R.id.iv_scan).performClick();
+        AppRun.tap(activity.findViewById(R.id.iv_scan));
         Intent scan = shadowOf(activity).peekNextStartedActivity();
         Activity capture = AppRun.next(activity);
         assertTrue(capture instanceof CaptureFragmentActivity);
@@ -130,8 +130,8 @@ public class UploadVideoTest {
         // two photos picked from the album
         File first = photo("parcel-front.jpg", Color.RED);
         File second = photo("parcel-label.jpg", Color.BLUE);
-        activity.findViewById(R.id.rb_image).performClick();
-        activity.findViewById(R.id.tv_photo).performClick();
+        AppRun.tap(activity.findViewById(R.id.rb_image));
+        AppRun.tap(activity.findViewById(R.id.tv_photo));
         Intent pick = shadowOf(activity).getNextStartedActivity();
         Intent picked = new Intent();
         ClipData clip = ClipData.newRawUri("", Uri.fromFile(first));
@@ -144,12 +144,12 @@ public class UploadVideoTest {
         // upload; while the stand-in is held, the details screen lists the queued files
         List<String> urls = new ArrayList<>();
         synchronized (backend) {
-            activity.findViewById(R.id.tv_upload).performClick();
+            AppRun.tap(activity.findViewById(R.id.tv_upload));
             assertTrue(AppRun.until(() -> text(activity, R.id.tv_upload_hint).startsWith("正在上传中1/2")));
             for (UploadResBean bean : HxApplication.getDaoSession().getUploadResBeanDao().loadAll()) {
                 urls.add(bean.getPreviewUrl());
             }
-            activity.findViewById(R.id.tv_upload_hint).performClick();
+            AppRun.tap(activity.findViewById(R.id.tv_upload_hint));
             Activity details = AppRun.next(activity);
             assertTrue(details instanceof UploadDetailsActivity);
             RecyclerView list = details.findViewById(R.id.recycler);

@@ -54,17 +54,9 @@ public final class Page {
         return shadowOf(web(host)).getLastEvaluatedJavascript();
     }
 
-    /** Taps the text under root as a finger would: the view that takes the tap is the text or the nearest parent
-     *  that listens for clicks. */
+    /** Taps the text under root as a finger would. */
     static void tap(View root, String text) {
-        View view = AppRun.find(root, text);
-        if (view == null) {
-            throw new AssertionError("not on screen: " + text);
-        }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        AppRun.tap(root, text);
         AppRun.run(10);
     }
 

@@ -31,7 +31,7 @@ public class Share4PopupTest {
         Activity lot = AppRun.start(intent);
         AppRun.run(100);
 
-        lot.findViewById(R.id.iv_share).performClick();
+        AppRun.tap(lot.findViewById(R.id.iv_share));
         List<Dialog> dialogs = AppRun.dialogs();
         Dialog popup = dialogs.get(dialogs.size() - 1);
         assertTrue(AppRun.texts(popup.getWindow().getDecorView()).contains("朋友圈"));

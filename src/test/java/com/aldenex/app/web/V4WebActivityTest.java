@@ -49,7 +49,7 @@ public class V4WebActivityTest {
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertEquals(NEWS, web.getUrl());
         assertFalse(activity.isFinishing());
-        activity.findViewById(R.id.iv_back).performClick();
+        AppRun.tap(activity.findViewById(R.id.iv_back));
         assertTrue(activity.isFinishing());
     }
 

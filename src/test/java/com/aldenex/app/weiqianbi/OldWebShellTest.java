@@ -61,7 +61,7 @@ public class OldWebShellTest {
         assertEquals(1, AppRun.dialogs().size());
         assertEquals("http://app.collector-site.example/lot.html?id=7", ((FragmentActivity) shell)
                 .getSupportFragmentManager().findFragmentByTag("ShareWithWeChat").requireArguments().getString("url"));
-        AppRun.dialogs().get(0).findViewById(R.id.ll_wx_pyq).performClick();
+        AppRun.tap(AppRun.dialogs().get(0).findViewById(R.id.ll_wx_pyq));
         assertTrue(AppRun.until(() -> ShadowToast.getTextOfLatestToast() != null));
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
 
@@ -99,10 +99,10 @@ public class OldWebShellTest {
         View audio = ((Toolbar) shell.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_live).getActionView();
         assertTrue(audio.getBackground() instanceof AnimationDrawable);
 
-        audio.performClick();
+        AppRun.tap(audio);
         assertEquals(HxPlayService.PlayStatusMute, player.getPlayStatus());
         assertEquals(R.drawable.music_no, shadowOf(audio.getBackground()).getCreatedFromResId());
-        audio.performClick();
+        AppRun.tap(audio);
         AppRun.run(10);
         assertEquals(HxPlayService.PlayStatusPlaying, player.getPlayStatus());
     }
