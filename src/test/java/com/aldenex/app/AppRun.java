@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -48,6 +49,7 @@ import okhttp3.Dispatcher;
  */
 public final class AppRun {
     private static BackendServer backend;
+    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     private AppRun() {
     }
@@ -80,15 +82,25 @@ public final class AppRun {
         return backend;
     }
 
-    /** Starts the activity that the intent resolves to, as Android would. */
+    /** Starts the activity that the intent resolves to, as Android would: a singleTask activity that is already
+     *  running gets the intent through onNewIntent. */
     public static Activity start(Intent intent) throws ClassNotFoundException {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         ResolveInfo info = pm.resolveActivity(intent, 0);
         if (info == null) {
             throw new IllegalStateException("no activity for " + intent);
         }
+        started.removeIf(running -> running.get().getApplication() != RuntimeEnvironment.getApplication()
+                || running.get().isFinishing() || running.get().isDestroyed());
+        for (ActivityController<? extends Activity> running : started) {
+            if (info.activityInfo.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                    && running.get().getClass().getName().equals(info.activityInfo.name)) {
+                return running.newIntent(intent).get();
+            }
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(
                 Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent);
+        started.add(controller);
         return controller.setup().get();
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for PictureSelector v3 (io.github.lucksiege:pictureselector), which isn't served: turns a photo upright
-// according to its EXIF orientation and writes it back in place (file path or content:// uri).
+// according to its EXIF orientation and writes it back in place (file path or content:// uri); readDegree gives that
+// orientation to the app's compress engine and image editor.
 package com.luck.picture.lib.utils;
 
 import android.content.Context;
@@ -25,10 +26,7 @@ public final class BitmapUtils {
 
     public static void rotateImage(Context context, String path) {
         try {
-            int degree;
-            try (InputStream in = open(context, path)) {
-                degree = readDegree(new ExifInterface(in));
-            }
+            int degree = readDegree(context, path);
             if (degree == 0) {
                 return;
             }
@@ -69,16 +67,21 @@ public final class BitmapUtils {
         return new FileInputStream(path);
     }
 
-    private static int readDegree(ExifInterface exif) {
-        switch (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
-            case ExifInterface.ORIENTATION_ROTATE_90:
-                return 90;
-            case ExifInterface.ORIENTATION_ROTATE_180:
-                return 180;
-            case ExifInterface.ORIENTATION_ROTATE_270:
-                return 270;
-            default:
-                return 0;
+    /** The photo's EXIF orientation in degrees (0 when it has none or can't be read). */
+    public static int readDegree(Context context, String path) {
+        try (InputStream in = open(context, path)) {
+            switch (new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (IOException e) {
+            return 0;
         }
     }
 }

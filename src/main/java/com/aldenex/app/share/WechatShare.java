@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.aldenex.app.util.ToastUtils;
+import com.lzy.okgo.OkGo;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -26,8 +27,6 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-import backend.HostRedirect;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -47,8 +46,6 @@ public class WechatShare {
 
     /*分享缩略图边长*/
     private static final int THUMB_SIZE = 150;
-
-    private static OkHttpClient client;
 
     private final Context context;
     private final IWXAPI api;
@@ -220,18 +217,9 @@ public class WechatShare {
         }
     }
 
-    private static synchronized OkHttpClient getClient() {
-        if (client == null) {
-            client = new OkHttpClient.Builder()
-                    .addInterceptor(new HostRedirect())
-                    .build();
-        }
-        return client;
-    }
-
     private static byte[] download(String url) throws IOException {
         Request request = new Request.Builder().url(url).build();
-        try (Response response = getClient().newCall(request).execute()) {
+        try (Response response = OkGo.getInstance().getOkHttpClient().newCall(request).execute()) {
             if (!response.isSuccessful() || response.body() == null) {
                 throw new IOException("download failed: " + response.code());
             }

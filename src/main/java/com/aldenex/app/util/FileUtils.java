@@ -13,6 +13,8 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
+import com.lzy.okgo.OkGo;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -20,8 +22,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Locale;
 
-import backend.HostRedirect;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -33,17 +33,6 @@ public class FileUtils {
 
     /*保存到公共目录下的子目录*/
     private static final String DIR_NAME = "aldenex";
-
-    private static OkHttpClient client;
-
-    private static synchronized OkHttpClient getClient() {
-        if (client == null) {
-            client = new OkHttpClient.Builder()
-                    .addInterceptor(new HostRedirect())
-                    .build();
-        }
-        return client;
-    }
 
     /**
      * 在后台线程下载文件并保存，完成后提示用户
@@ -78,7 +67,7 @@ public class FileUtils {
      */
     private static String download(Context context, String url) throws IOException {
         Request request = new Request.Builder().url(url).build();
-        try (Response response = getClient().newCall(request).execute()) {
+        try (Response response = OkGo.getInstance().getOkHttpClient().newCall(request).execute()) {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
                 throw new IOException("HTTP " + response.code());

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.media.ExifInterface;
 import android.net.Uri;
 import android.util.Log;
 
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.engine.CompressFileEngine;
+import com.luck.picture.lib.utils.BitmapUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -51,10 +51,7 @@ public class ImageFileCompressEngine implements CompressFileEngine {
             if (bitmap == null) {
                 return null;
             }
-            int degree;
-            try (InputStream in = open(context, srcPath)) {
-                degree = readDegree(new ExifInterface(in));
-            }
+            int degree = BitmapUtils.readDegree(context, srcPath);
             if (degree != 0) {
                 Matrix matrix = new Matrix();
                 matrix.postRotate(degree);
@@ -90,18 +87,5 @@ public class ImageFileCompressEngine implements CompressFileEngine {
             return in;
         }
         return new FileInputStream(path);
-    }
-
-    private static int readDegree(ExifInterface exif) {
-        switch (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
-            case ExifInterface.ORIENTATION_ROTATE_90:
-                return 90;
-            case ExifInterface.ORIENTATION_ROTATE_180:
-                return 180;
-            case ExifInterface.ORIENTATION_ROTATE_270:
-                return 270;
-            default:
-                return 0;
-        }
     }
 }

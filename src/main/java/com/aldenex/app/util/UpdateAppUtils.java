@@ -104,7 +104,7 @@ public class UpdateAppUtils {
      *
      * @return 大于 0：v1 较新；0：相同；小于 0：v2 较新
      */
-    public static int compareVersion(String v1, String v2) {
+    private static int compareVersion(String v1, String v2) {
         String[] parts1 = TextUtils.isEmpty(v1) ? new String[0] : v1.trim().split("\\.");
         String[] parts2 = TextUtils.isEmpty(v2) ? new String[0] : v2.trim().split("\\.");
         for (int i = 0; i < Math.max(parts1.length, parts2.length); i++) {

@@ -116,6 +116,11 @@ public class AuctionQueryResultTest {
         ((EditText) activity.findViewById(R.id.editText)).setText("");
         AppRun.tap(activity.findViewById(R.id.iv_search));
         assertEquals("请输入检索名称编号", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.editText)).setText("无此拍品词");
+        AppRun.tap(activity.findViewById(R.id.iv_search));
+        assertTrue(AppRun.until(() -> adapter(activity).hasEmptyView()));
+        assertTrue(adapter(activity).getData().isEmpty());
     }
 
     private static NumberPicker findPicker(View view) {

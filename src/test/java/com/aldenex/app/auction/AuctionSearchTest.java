@@ -15,6 +15,7 @@ import com.aldenex.app.R;
 import com.aldenex.app.activity.v4.auctionsearch.AuctionSearchActivity;
 import com.aldenex.app.activity.v4.web.V4WebActivity;
 import com.aldenex.app.base.HxApplication;
+import com.aldenex.app.web.Page;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,12 +49,14 @@ public class AuctionSearchTest {
         assertTrue(Screens.waitFor(root, "船洋"));
 
         search(activity, "袁大头");
-        Intent web = shadowOf(activity).getNextStartedActivity();
-        assertEquals(V4WebActivity.class.getName(), web.getComponent().getClassName());
+        Activity web = AppRun.next(activity);
+        assertEquals(V4WebActivity.class, web.getClass());
         assertEquals("https://m.coinsite.example/search.html?type=auction&skey=%u8881%u5927%u5934",
-                web.getStringExtra("webUrl"));
+                web.getIntent().getStringExtra("webUrl"));
 
-        Activity again = open();
+        Page.call(AppRun.bridge(web.getWindow().getDecorView()), "goAppAuctionSearch", "湘平壹两 银锭");
+        Activity again = AppRun.next(web);
+        assertEquals("湘平壹两 银锭", ((EditText) again.findViewById(R.id.editText)).getText().toString());
         View history = again.findViewById(R.id.tfl_history);
         assertTrue(AppRun.texts(history).contains("袁大头"));
         assertTrue(Screens.tap(history, "袁大头"));

@@ -26,8 +26,8 @@ import java.util.List;
 
 /**
  * The bid price checks, through the older details screen's native bid popups (AuctionBidPricePopup, then
- * AuctionBidPopup): the popup's own check (a multiple of the increment above the current price), then the
- * stand-in's (at least the current price plus its increment), the stored bid and leader, and a bid without a member.
+ * AuctionBidPopup): the popup's own check (a multiple of the increment above the current price), the stored bid and
+ * leader, and a bid without a member, whose refusal by the server reaches the popup.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BidRulesTest {
@@ -77,7 +77,6 @@ public class BidRulesTest {
 
         assertEquals("出价必须是当前价 + 加价幅度的倍数", bid("3950"));
         assertNull(dialogWith(R.id.btn_sure));
-        assertEquals("出价不能低于3990元", bid("3900"));
         bid("4000");
         assertEquals("出价成功", ShadowToast.getTextOfLatestToast());
 

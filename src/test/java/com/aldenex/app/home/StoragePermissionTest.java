@@ -41,6 +41,7 @@ public class StoragePermissionTest {
         AppRun.run(0);
         assertEquals(true, SharedPreferencesUtil.getData("isApplyPermission", false));
 
+        home.finish();
         IndexAppActivity next = (IndexAppActivity) AppRun.start(
                 new Intent(RuntimeEnvironment.getApplication(), IndexAppActivity.class));
         assertNull(shadowOf(next).getLastRequestedPermission());

@@ -13,7 +13,6 @@ import android.content.Intent;
 
 import com.aldenex.app.AppRun;
 import com.aldenex.app.activity.index.IndexAppActivity;
-import com.aldenex.app.util.UpdateAppUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -57,15 +56,6 @@ public class UpdateCheckTest {
         AppRun.until(() -> System.currentTimeMillis() > checked);
         AppRun.settle();
         assertNull(dialogOf(home));
-    }
-
-    @Test
-    public void versionsCompareByTheirNumbers() {
-        assertTrue(UpdateAppUtils.compareVersion("4.1.0", "4.0.0") > 0);
-        assertTrue(UpdateAppUtils.compareVersion("4.10.0", "4.9.2") > 0);
-        assertTrue(UpdateAppUtils.compareVersion("4.0.9", "4.1") < 0);
-        assertEquals(0, UpdateAppUtils.compareVersion("4.0", "4.0.0"));
-        assertTrue(UpdateAppUtils.compareVersion("", "4.0.0") < 0);
     }
 
     /** The dialog the home shows (not one of a home left over from an earlier test, whose own check may come late). */

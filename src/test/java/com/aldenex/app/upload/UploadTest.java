@@ -18,6 +18,7 @@ import com.aldenex.app.AppRun;
 import com.aldenex.app.R;
 import com.aldenex.app.activity.chooseres.ChooseResActivity;
 import com.aldenex.app.activity.index.IndexAppActivity;
+import com.aldenex.app.activity.v4.web.V4WebActivity;
 import com.aldenex.app.fragment.mine.MineFragment;
 import com.aldenex.app.util.SharedPreferencesUtil;
 
@@ -33,12 +34,12 @@ import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Job 25: photos and videos uploaded to OSS for a page. */
+/** Job 25: photos and videos uploaded to OSS for a page (the mine tab's, and one in V4WebActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest {
 
     @Test
-    public void minePageUploadsTwoPhotosAndGetsHxUploaded() throws Exception {
+    public void pagesUploadTwoPhotosAndGetHxUploaded() throws Exception {
         AppRun.backend();
         SharedPreferencesUtil.putData("isPrivacyPolicy", true);
         SharedPreferencesUtil.putData("isApplyPermission", true);
@@ -48,23 +49,29 @@ public class UploadTest {
         Upload.device();
         FragmentActivity index = (FragmentActivity) AppRun.start(
                 new Intent(RuntimeEnvironment.getApplication(), IndexAppActivity.class));
-        View tab = AppRun.find(index.getWindow().getDecorView(), "个人中心");
-        while (!tab.hasOnClickListeners()) {
-            tab = (View) tab.getParent();
-        }
-        AppRun.tap(tab);
+        AppRun.tap(index.getWindow().getDecorView(), "个人中心");
         Fragment mine = null;
         for (Fragment fragment : index.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MineFragment) {
                 mine = fragment;
             }
         }
+        uploadTwoPhotos(index, mine.getView());
 
-        Object bridge = AppRun.bridge(mine.getView());
+        Activity page = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), V4WebActivity.class)
+                .putExtra("webUrl", "https://m.coinsite.example/consign.html"));
+        uploadTwoPhotos(page, page.getWindow().getDecorView());
+    }
+
+    /** The page under pageRoot asks its host for an upload (toolsUploadFile2); two photos are picked and uploaded,
+     *  and the host hands the stored objects' names to the page. */
+    private static void uploadTwoPhotos(Activity host, View pageRoot) throws Exception {
+        Object bridge = AppRun.bridge(pageRoot);
         bridge.getClass().getMethod("toolsUploadFile2", String.class, String.class)
                 .invoke(bridge, "C1234567890abcdef", "");
-        ShadowActivity.IntentForResult toChoose = shadowOf(index).peekNextStartedActivityForResult();
-        Activity choose = AppRun.next(index);
+        AppRun.run(10);
+        ShadowActivity.IntentForResult toChoose = shadowOf(host).peekNextStartedActivityForResult();
+        Activity choose = AppRun.next(host);
         assertTrue(choose instanceof ChooseResActivity);
         Upload.tokenArrives(choose);
         AppRun.tap(Upload.lastDialog().getWindow().getDecorView(), "相册");
@@ -79,9 +86,9 @@ public class UploadTest {
         assertFalse(progress.isShowing());
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
 
-        shadowOf(index).receiveResult(toChoose.intent, shadowOf(choose).getResultCode(),
+        shadowOf(host).receiveResult(toChoose.intent, shadowOf(choose).getResultCode(),
                 shadowOf(choose).getResultIntent());
-        String js = shadowOf(AppRun.webView(mine.getView())).getLastEvaluatedJavascript();
+        String js = shadowOf(AppRun.webView(pageRoot)).getLastEvaluatedJavascript();
         Matcher reply = Pattern.compile("Hx_Uploaded\\('\\{\"error\":\"0\",\"url\":\\[\"(.+?)\",\"(.+?)\"]}'\\)")
                 .matcher(js);
         assertTrue(js, reply.matches());

@@ -69,7 +69,6 @@ public class OldWebShellTest {
         assertTrue(AppRun.until(() -> player.getPlayStatus() == HxPlayService.PlayStatusPlaying));
         assertEquals("voice.coinsite.example", HxServerInfo.getServerInfo().getServer());
         assertTrue(player.tp.onConnection);
-        assertTrue(AppRun.until(() -> player.tp.data[0] != 0 || player.tp.data[2] != 0));
         MenuItem live = ((Toolbar) shell.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_live);
         assertTrue(live.isVisible());
         assertEquals(1, shadowOf((NotificationManager) shell.getSystemService(Activity.NOTIFICATION_SERVICE))

@@ -36,10 +36,6 @@ public class MyData implements Photo {
         return desc;
     }
 
-    public boolean isSubsampling() {
-        return subsampling;
-    }
-
     @Override
     public long id() {
         return id;

@@ -358,6 +358,8 @@ public class AuctionQueryResultActivity extends BaseMvpActivity<AuctionQueryResu
             totalPage = queryAuctioningEntity.getTotalPage();
             bottomPageSize();
         } else if (queryAuctioningEntity.getCode() == 204 || queryAuctioningEntity.getMsg().equals("无内容")) {
+            auctioningEntity.clear();
+            mAuctionQueryResultAdapter.setList(auctioningEntity);
             mAuctionQueryResultAdapter.setEmptyView(R.layout.empty_goods_concern);
         }
     }

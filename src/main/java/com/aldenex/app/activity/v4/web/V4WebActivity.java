@@ -654,7 +654,7 @@ public class V4WebActivity extends BaseMvpActivity<V4WebPresenterImpl> implement
                     Intent intent = new Intent(V4WebActivity.this, ChooseResActivity.class);
                     intent.putExtra("cid", cid);
                     intent.putExtra("isDelay",true);
-                    V4WebActivity.this.startActivity(intent);
+                    V4WebActivity.this.startActivityForResult(intent, 10011);
                 }
             });
         }
@@ -668,7 +668,7 @@ public class V4WebActivity extends BaseMvpActivity<V4WebPresenterImpl> implement
                     intent.putExtra("cid", cid);
                     intent.putExtra("yewu", business);
                     intent.putExtra("isDelay",true);
-                    V4WebActivity.this.startActivity(intent);
+                    V4WebActivity.this.startActivityForResult(intent, 10011);
                 }
             });
         }
@@ -1317,6 +1317,8 @@ public class V4WebActivity extends BaseMvpActivity<V4WebPresenterImpl> implement
                 resultCode1 = "-2";
             }
             webJsPayResult(resultCode1);
+        } else if (requestCode == 10011 && resultCode == RESULT_OK) {
+            upLoadRes(new UploadResToWebEvent(data.getStringExtra("uploadJson")));
         }
     }
 
