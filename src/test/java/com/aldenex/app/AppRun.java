@@ -54,8 +54,9 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** Starts the backend stand-in once and points the app's hosts at it (https through HostRedirect, for OkHttp and java.net.URL, plain http, such
-     *  as the OSS endpoints it names, through the default proxy); gives a fresh EventBus. */
+    /** Starts the backend stand-in once and points the app's hosts at it (https through HostRedirect, for OkHttp and
+     *  java.net.URL; plain http, such as the OSS endpoints it names, through the default proxy); gives a fresh
+     *  EventBus. */
     public static synchronized BackendServer backend() throws Exception {
         if (backend == null) {
             backend = BackendServer.start();

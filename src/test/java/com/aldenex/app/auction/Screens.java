@@ -3,7 +3,6 @@ package com.aldenex.app.auction;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewParent;
 
 import com.aldenex.app.AppRun;
 import com.aldenex.app.activity.v4.officialaction.OfficialActionActivity;
@@ -11,8 +10,8 @@ import com.aldenex.app.activity.v4.officialaction.OfficialActionActivity;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * What the auction tests do on a screen as a user would: tap the text shown, through the nearest view that
- * answers taps (a list item, a tag, a button).
+ * What the auction tests do on a screen as a user would: tap the text shown, by touch (the view under it that
+ * answers taps takes it: a list item, a tag, a button).
  */
 final class Screens {
     private Screens() {

@@ -32,7 +32,6 @@ final class Home {
         return home;
     }
 
-
     static CommonTabLayout tabs(IndexAppActivity home) {
         return home.findViewById(R.id.commonTabLayout);
     }
@@ -53,7 +52,7 @@ final class Home {
         return null;
     }
 
-    /** Taps the view showing this text (the nearest view that takes taps), then lets the app work. */
+    /** Taps the view showing this text, then lets the app work. */
     static void tap(View root, String text) {
         AppRun.tap(root, text);
         AppRun.settle();

@@ -1,7 +1,5 @@
 package com.aldenex.app.login;
 
-import static org.junit.Assert.assertNotNull;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -68,7 +66,6 @@ final class Login {
         return (LoginActivity) AppRun.start(intent);
     }
 
-
     static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
@@ -79,7 +76,7 @@ final class Login {
         AppRun.settle();
     }
 
-    /** Taps the view showing this text under root (the nearest view that takes taps), then lets the app work. */
+    /** Taps the view showing this text under root, then lets the app work. */
     static void tap(View root, String text) {
         AppRun.tap(root, text);
         AppRun.settle();
