@@ -164,12 +164,12 @@ public class UploadImgService extends Service {
         if (!isUpLoading) {
             UploadResEntity entity = uploadList.get(0);
             String accessKeyId = entity.getAccessKeyId();
-            uploadRes(oss, entity, accessKeyId, 0, 0);
             isUpLoading = true;
             if (mUploadResListener != null) {
                 //回传上传第几个了
                 mUploadResListener.updateProgress(1, uploadList.get(0).getUploadInfo().size(), 0);
             }
+            uploadRes(oss, entity, accessKeyId, 0, 0);
         }
     }
 

@@ -85,11 +85,11 @@ public class UploadResService extends Service {
     private void upload() {
         if (!isUpLoading) {
             UploadResEntity uploadResEntity = uploadList.get(0);
-            uploadRes(oss, uploadResEntity, uploadResEntity.getAccessKeyId(), 0, 0);
             isUpLoading = true;
             if (mUploadResListener != null) {
                 mUploadResListener.updateProgress(1, uploadList.get(0).getUploadInfo().size(), 0);
             }
+            uploadRes(oss, uploadResEntity, uploadResEntity.getAccessKeyId(), 0, 0);
         }
     }
 

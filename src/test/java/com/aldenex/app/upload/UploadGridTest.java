@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +41,11 @@ public class UploadGridTest {
         return names;
     }
 
+    /** A finger's touch, on a frame: after the layout that the app asked for (a thumbnail landing, a move). */
     static void touch(View view, int action, float x, float y) {
+        for (int i = 0; i < 10 && view.isLayoutRequested(); i++) {
+            AppRun.run(16);
+        }
         view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0));
     }
 
@@ -79,14 +84,14 @@ public class UploadGridTest {
         shadowOf(choose).receiveResult(viewer.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals("[shot.jpg, a.jpg, b.jpg]", names(grid).toString());
 
-        // long-press b and drag it onto the shot
+        // long-press b, held as a finger holds it, and drag it onto the shot
         AppRun.run(10);
         View from = grid.findViewHolderForAdapterPosition(2).itemView;
         View to = grid.findViewHolderForAdapterPosition(0).itemView;
         float x = from.getLeft() + from.getWidth() / 2f;
         float y = from.getTop() + from.getHeight() / 2f;
         touch(grid, MotionEvent.ACTION_DOWN, x, y);
-        from.performLongClick();
+        AppRun.run(ViewConfiguration.getLongPressTimeout() * 2);
         // past the first item's left edge, as a finger pulling it to the row's start
         float toX = to.getLeft() + to.getWidth() / 4f;
         for (int i = 1; i <= 20; i++) {
