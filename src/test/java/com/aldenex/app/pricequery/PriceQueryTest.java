@@ -88,7 +88,7 @@ public class PriceQueryTest {
         List<PriceQueryHistoryEntity.DataBean> page = history(activity).getData();
         assertEquals(48, page.size());
         assertEquals("2024-06-28", page.get(0).getGdate());
-        assertEquals(List.of("袁世凯像壹圆 民国三年", "PCGS AU55", "¥" + page.get(0).getGprice(), "2024-06-28", "赞"),
+        assertEquals(List.of("袁世凯像壹圆 民国三年", "PCGS AU55", "¥" + page.get(0).getGprice(), "2024-06-28", "关注", "赞"),
                 AppRun.texts(row(activity, 0)));
 
         tapFooter(activity, R.id.tv_next_page);
