@@ -78,6 +78,7 @@ public class LoginStateTest {
         Activity splash = AppRun.launch();
         AppRun.run(1500);
         Activity home = AppRun.next(splash);
+        AppRun.settle(); // the home registers the device again: its new cid must land before the page's login
         Page.tap(home.getWindow().getDecorView(), "帮助中心");
         WebView web = AppRun.webView(fragmentView(home, HelpFragment.class));
         Object bridge = shadowOf(web).getJavascriptInterface("aldenex");
@@ -98,6 +99,7 @@ public class LoginStateTest {
         visit(web, "https://m.coinsite.example/help-3.html");
         Page.call(bridge, "AppLogout");
         assertEquals(false, SharedPreferencesUtil.getData("isLogin", true));
+        AppRun.settle(); // the home's token and cid requests after the logout end here, not in the next test
     }
 
     private static View fragmentView(Activity activity, Class<?> type) {
