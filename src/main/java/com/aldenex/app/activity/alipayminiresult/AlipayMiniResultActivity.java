@@ -102,6 +102,7 @@ public class AlipayMiniResultActivity extends BaseMvpActivity<AlipayMiniResultPr
                 intent.putExtra("code", statusCode);
                 intent.putExtra("msg", errorMsg);
                 intent.setAction("hx-weiqianbi.alipay");
+                intent.setPackage(getPackageName());
                 sendBroadcast(intent);
             } catch (Exception e) {
                 e.getStackTrace();
