@@ -147,6 +147,7 @@ public class CheckJsActivity extends BaseMvpActivity<CheckJsPresenterImpl> imple
             presenter.getAppCid();
         } catch (JSONException e) {
             e.printStackTrace();
+            restartApp();
         }
     }
 
