@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.aldenex.app.AppRun;
+import com.aldenex.app.R;
 import com.aldenex.app.activity.index.IndexAppActivity;
 import com.aldenex.app.activity.v4.login.LoginActivity;
 import com.aldenex.app.activity.v4.speciallist.SpecialListActivity;
@@ -98,6 +100,12 @@ public class HomeTabsTest {
         assertTrue(Home.shown(home) instanceof MineFragment);
         EventBus.getDefault().post(new HomeClickEvent("live"));
         assertEquals(0, Home.tabs(home).getCurrentTab());
+
+        // a page's goAppHistorySearch opens the history tab, not made yet, with the page's words to search
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), IndexAppActivity.class)
+                .putExtra("index", 1).putExtra("searchKey", "光绪元宝");
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(home, search);
+        assertEquals("光绪元宝", ((EditText) Home.shown(home).requireView().findViewById(R.id.editText)).getText().toString());
 
         // a page's goAppHome("…mine.html") reopens the (singleTask) home on its tab 3
         Intent mine = new Intent(RuntimeEnvironment.getApplication(), IndexAppActivity.class).putExtra("index", 3);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -253,6 +254,17 @@ public class IndexAppActivity extends BaseMvpActivity<IndexPresenterImpl> implem
         presenter.getBsciCompany();
         mTitles = getResources().getStringArray(R.array.home_titles);
         fragmentManager = getSupportFragmentManager();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof V4IndexFragment) {
+                mV4IndexFragment = (V4IndexFragment) fragment;
+            } else if (fragment instanceof PriceInquiryFragment) {
+                mPriceInquiryFragment = (PriceInquiryFragment) fragment;
+            } else if (fragment instanceof HelpFragment) {
+                mHelpFragment = (HelpFragment) fragment;
+            } else if (fragment instanceof MineFragment) {
+                mMineFragment = (MineFragment) fragment;
+            }
+        }
         initTabLayout();
     }
 
@@ -371,6 +383,7 @@ public class IndexAppActivity extends BaseMvpActivity<IndexPresenterImpl> implem
                 if (mPriceInquiryFragment.isVisible()) {
                     if (!TextUtils.isEmpty(searchKey)) {
                         mPriceInquiryFragment.setSearchInfo(searchKey);
+                        searchKey = null;
                     }
                     return;
                 }
@@ -408,6 +421,10 @@ public class IndexAppActivity extends BaseMvpActivity<IndexPresenterImpl> implem
             }
         }
         transaction.commitNowAllowingStateLoss();
+        if (1 == index && !TextUtils.isEmpty(searchKey)) {
+            mPriceInquiryFragment.setSearchInfo(searchKey);
+            searchKey = null;
+        }
     }
 
     private void hideFragment(FragmentTransaction transaction, int index) {
