@@ -88,6 +88,7 @@ public class OpenImageVideoPlayer extends FrameLayout implements View.OnClickLis
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 isPlayWhenPrepared = false;
+                isPathSet = false;
                 mBinding.loading.setVisibility(View.GONE);
                 setPlayIcon(false);
                 ToastUtils.s(getContext(), "视频播放失败");
