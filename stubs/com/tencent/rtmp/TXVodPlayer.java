@@ -15,6 +15,7 @@ public class TXVodPlayer {
 
     private final Context mContext;
     private boolean mLoop;
+    private boolean mMute;
     private TXCloudVideoView mPlayerView;
     private TXVodPlayConfig mConfig;
     private MediaPlayer mMediaPlayer;
@@ -30,6 +31,13 @@ public class TXVodPlayer {
         mLoop = loop;
         if (mMediaPlayer != null) {
             mMediaPlayer.setLooping(loop);
+        }
+    }
+
+    public void setMute(boolean mute) {
+        mMute = mute;
+        if (mMediaPlayer != null) {
+            mMediaPlayer.setVolume(mute ? 0 : 1, mute ? 0 : 1);
         }
     }
 
@@ -57,6 +65,9 @@ public class TXVodPlayer {
         mPaused = false;
         mPrepared = false;
         player.setLooping(mLoop);
+        if (mMute) {
+            player.setVolume(0, 0);
+        }
         player.setOnPreparedListener(mp -> {
             mPrepared = true;
             if (!mPaused) {

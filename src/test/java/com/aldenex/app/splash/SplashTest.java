@@ -3,6 +3,7 @@ package com.aldenex.app.splash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.aldenex.app.AppRun;
 import com.aldenex.app.R;
@@ -105,6 +108,15 @@ public class SplashTest {
         assertEquals("跳过3s", timer.getText().toString());
         AppRun.tap(timer);
         assertEquals(IndexAppActivity.class, AppRun.next(splash).getClass());
+
+        // leaving during the countdown opens nothing, then or when the countdown would have ended
+        Activity left = AppRun.launch();
+        AppRun.run(1100);
+        shadowOf(app).clearNextStartedActivities();
+        left.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(left);
+        AppRun.run(4000);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

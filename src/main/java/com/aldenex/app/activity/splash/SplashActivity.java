@@ -391,8 +391,8 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenterImpl> impleme
      */
     private void initVideo(String videoUrl) {
         mAudioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
         mTXVodPlayer = new TXVodPlayer(this);
+        mTXVodPlayer.setMute(true);
         mTXVodPlayer.setLoop(true);
         mTXVodPlayer.setPlayerView(mBinding.videoView);//视频播放控件
         mBinding.videoView.setRenderMode(0);
@@ -632,7 +632,8 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenterImpl> impleme
     protected void onDestroy() {
         super.onDestroy();
         if (mCountDownTimer != null) {
-            mCountDownTimer.onFinish();
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
         }
         if (mNetworkPopup != null) {
             if (mNetworkPopup.isShowing()) {
