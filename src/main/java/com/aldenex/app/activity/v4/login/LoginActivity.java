@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
@@ -143,7 +144,11 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenterImpl> implement
         mWxLoginReceiver = new WxLoginReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_WX_LOGIN);
-        registerReceiver(mWxLoginReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mWxLoginReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mWxLoginReceiver, filter);
+        }
     }
 
     /**
