@@ -180,7 +180,7 @@ public class OfficialActionActivity extends BaseMvpActivity<OfficialActionPresen
                 mOfficialAuctionAdapter.setEmptyView(getLoadingErrorView());
             }
         }
-        if (isFirst) {
+        if (isFirst && "0".equals(entry.getError())) {
             isFirst = false;
         }
     }
