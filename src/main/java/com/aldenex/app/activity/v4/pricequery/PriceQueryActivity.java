@@ -501,9 +501,7 @@ public class PriceQueryActivity extends BaseMvpActivity<PriceQueryPresenterImpl>
         if (entity.getCode() == 200) {
             auctioningEntity.clear();
             auctioningEntity.addAll(entity.getData());
-            if (auctioningEntity.size() > 0) {
-                mPriceQueryAuctioningAdapter.setList(auctioningEntity);
-            }
+            mPriceQueryAuctioningAdapter.setList(auctioningEntity);
         } else {
             entity.getMsg().indexOf("没有找到相关记录");
         }
@@ -525,6 +523,8 @@ public class PriceQueryActivity extends BaseMvpActivity<PriceQueryPresenterImpl>
                 mTvPageHint.setVisibility(View.VISIBLE);
                 bottomPageSize();
             } else {
+                mPriceQueryHistoryAdapter.setRefresh(false);
+                mPriceQueryHistoryAdapter.setList(historyEntity);
                 mTvFiltrate.setVisibility(View.GONE);
                 mTvPageHint.setVisibility(View.GONE);
                 mBinding.llEmpty.setVisibility(View.VISIBLE);
@@ -556,6 +556,9 @@ public class PriceQueryActivity extends BaseMvpActivity<PriceQueryPresenterImpl>
                             i, "https://images.example/pic/" + array.optString(i), (i + 1) + "/" + array.length(), false
                     );
                     photoList.add(item);
+                }
+                if (photoList.isEmpty()) {
+                    return;
                 }
                 CustomTransitionHelper helper = new CustomTransitionHelper();
                 helper.show(clickView.findViewById(R.id.imageView), photoList.get(0), photoList, 0, PriceQueryActivity.this, new PreviewDownloadClickListener() {
@@ -621,13 +624,13 @@ public class PriceQueryActivity extends BaseMvpActivity<PriceQueryPresenterImpl>
     private void showStorePopup(Fragment fragment, String type, String title, String hint, MyData myData) {
         if (mStorePopup == null) {
             mStorePopup = new PermissionPopup(fragment);
-            mStorePopup.setPermissionOkListener(new PermissionPopup.PermissionOkListener() {
-                @Override
-                public void onPermissionOk(String type, String theme) {
-                    popupImpl(type,myData);
-                }
-            });
         }
+        mStorePopup.setPermissionOkListener(new PermissionPopup.PermissionOkListener() {
+            @Override
+            public void onPermissionOk(String type, String theme) {
+                popupImpl(type,myData);
+            }
+        });
         mStorePopup.setType(type, "");
         mStorePopup.setInfo(title, hint);
         mStorePopup.showPopupWindow();
