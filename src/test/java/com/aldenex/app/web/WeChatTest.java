@@ -46,7 +46,7 @@ public class WeChatTest {
         resp.code = "081aBc";
         resp.state = "st-42";
         WeChatApp.answer(WXEntryActivity.class, resp);
-        assertEquals("javascript:HxLogined('081aBc','st-42');", Page.lastScript(page));
+        assertEquals("javascript:HxLogined(\"081aBc\",\"st-42\");", Page.lastScript(page));
     }
 
     @Test
@@ -66,10 +66,10 @@ public class WeChatTest {
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         WeChatApp.answer(WXEntryActivity.class, resp);
-        assertEquals("aldenexShareImgResult('取消分享')", Page.lastScript(page));
+        assertEquals("aldenexShareImgResult(\"取消分享\")", Page.lastScript(page));
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         WeChatApp.answer(WXEntryActivity.class, resp);
-        assertEquals("aldenexShareImgResult('分享成功')", Page.lastScript(page));
+        assertEquals("aldenexShareImgResult(\"分享成功\")", Page.lastScript(page));
     }
 
     @Test

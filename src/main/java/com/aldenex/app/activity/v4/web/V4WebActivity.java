@@ -782,7 +782,7 @@ public class V4WebActivity extends BaseMvpActivity<V4WebPresenterImpl> implement
             } else if (intentAction.equals("hx-weiqianbi.share")) {
                 Log.e(TAG,"分享成功！");
                 String msg = intent.getStringExtra("msg");
-                mBinding.webView.evaluateJavascript("aldenexShareImgResult('" + msg + "')", new ValueCallback<String>() {
+                mBinding.webView.evaluateJavascript("aldenexShareImgResult(" + JSONObject.quote(msg) + ")", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
 
@@ -803,9 +803,9 @@ public class V4WebActivity extends BaseMvpActivity<V4WebPresenterImpl> implement
     public void webJsLogined(String code, String state) {
         StringBuffer js = new StringBuffer();
         js.append("javascript:HxLogined(");
-        js.append("'").append(code).append("'");
+        js.append(JSONObject.quote(code));
         js.append(",");
-        js.append("'").append(state).append("'");
+        js.append(JSONObject.quote(state));
         js.append(");");
         mBinding.webView.evaluateJavascript(js.toString(), new ValueCallback<String>() {
             @Override
@@ -924,8 +924,8 @@ public class V4WebActivity extends BaseMvpActivity<V4WebPresenterImpl> implement
      * 验证设置的服务和昵称是否有值
      */
     private boolean validateInset() {
-        boolean isValidServer = (server.length() != 0);
-        boolean isValidUsername = (nickname.length() != 0);
+        boolean isValidServer = (server != null && server.length() != 0);
+        boolean isValidUsername = (nickname != null && nickname.length() != 0);
         return isValidServer && isValidUsername;
     }
 
@@ -1040,13 +1040,13 @@ public class V4WebActivity extends BaseMvpActivity<V4WebPresenterImpl> implement
     private void showStorePopup(Fragment fragment, String perId, String title, String info, MyData myData) {
         if (mStorePopup == null) {
             mStorePopup = new PermissionPopup(fragment);
-            mStorePopup.setPermissionOkListener(new PermissionPopup.PermissionOkListener() {
-                @Override
-                public void onPermissionOk(String perId, String des) {
-                    popupImpl(perId, myData);
-                }
-            });
         }
+        mStorePopup.setPermissionOkListener(new PermissionPopup.PermissionOkListener() {
+            @Override
+            public void onPermissionOk(String perId, String des) {
+                popupImpl(perId, myData);
+            }
+        });
         mStorePopup.setType(perId, "");
         mStorePopup.setInfo(title, info);
         mStorePopup.showPopupWindow();
