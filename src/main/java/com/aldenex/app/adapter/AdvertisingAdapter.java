@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.aldenex.app.R;
 import com.aldenex.app.entity.AdvertisingEntity;
+import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import java.util.List;
@@ -59,6 +60,11 @@ public class AdvertisingAdapter extends RecyclerView.Adapter<AdvertisingAdapter.
             } else {
                 holder.mIvAdvertisement.setVisibility(View.GONE);
                 holder.mTXCloudVideoView.setVisibility(View.VISIBLE);
+                if (holder.mVodPlayer == null) {
+                    holder.mVodPlayer = new TXVodPlayer(mContext);
+                }
+                holder.mVodPlayer.setPlayerView(holder.mTXCloudVideoView);
+                holder.mVodPlayer.startPlay(url);
                 holder.mTXCloudVideoView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -72,6 +78,14 @@ public class AdvertisingAdapter extends RecyclerView.Adapter<AdvertisingAdapter.
     }
 
     @Override
+    public void onViewRecycled(@NonNull ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.mVodPlayer != null) {
+            holder.mVodPlayer.stopPlay(true);
+        }
+    }
+
+    @Override
     public int getItemCount() {
         return list != null ? list.size() : 0;
     }
@@ -79,6 +93,7 @@ public class AdvertisingAdapter extends RecyclerView.Adapter<AdvertisingAdapter.
     class ViewHolder extends RecyclerView.ViewHolder {
         private ImageView mIvAdvertisement;
         private TXCloudVideoView mTXCloudVideoView;
+        private TXVodPlayer mVodPlayer;
         public ViewHolder(View itemView) {
             super(itemView);
             mIvAdvertisement = itemView.findViewById(R.id.iv_advertisement);
