@@ -42,7 +42,7 @@ public class ImagePictureAdapter extends  RecyclerView.Adapter<ImagePictureAdapt
     @Override
     public int getItemCount() {
         if ("首图".equals(title)) {
-            if (urlsList == null || urlsList.size() <= 1) {
+            if (urlsList == null || urlsList.size() < 1) {
                 return 0;
             } else {
                 return 1;
