@@ -44,10 +44,12 @@ public class LiveRoomAdapter extends BaseQuickAdapter<LiveEntity.GrouplistBean, 
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
             layoutManager.setOrientation(RecyclerView.HORIZONTAL);
             liveRV.setLayoutManager(layoutManager);
-            liveRV.addItemDecoration(new RecycleViewDivider(
-                    mContext,
-                    LinearLayoutManager.HORIZONTAL,
-                    R.drawable.custom_divider));
+            if (liveRV.getItemDecorationCount() == 0) {
+                liveRV.addItemDecoration(new RecycleViewDivider(
+                        mContext,
+                        LinearLayoutManager.HORIZONTAL,
+                        R.drawable.custom_divider));
+            }
             HomeLiveAdapter liveAdapter = new HomeLiveAdapter(R.layout.item_home_live, item.getPics());
             liveAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
