@@ -536,7 +536,7 @@ public class IndexPageFragment extends BaseMvpFragment<IndexPagePresenterImpl> i
     @Override
     public void onAuctionSuccess(HomeAuctionEntity auctionEntity) {
         if ("0".equals(auctionEntity.getError())) {
-            if (beanList.size() <= 0) {
+            if (beanList.size() <= 0 || isRefresh) {
                 List<HomeAuctionEntity.GrouplistBean> mBeanList = auctionEntity.getGrouplist();
                 if (null != mBeanList) {
                     if (mBeanList.size() > 0) {
