@@ -52,6 +52,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -280,6 +281,12 @@ public class PriceInquiryFragment extends BaseMvpFragment<PriceInquiryPresenterI
         if (entity.getCode() == 200) {
             List<String> list = entity.getData();
             if (!list.isEmpty()) {
+                if (searchFindArray == null) {
+                    searchFindArray = new ArrayList<>();
+                }
+                if (mSearchFindAdapter == null) {
+                    initRv();
+                }
                 searchFindArray.addAll(list);
                 mSearchFindAdapter.setList(searchFindArray);
             }
