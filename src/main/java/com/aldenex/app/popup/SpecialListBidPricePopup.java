@@ -254,7 +254,7 @@ public class SpecialListBidPricePopup extends BasePopupWindow implements View.On
             if (isLeaderPrice > price_current) {
                 bidPrice = isLeaderPrice;
             } else {
-                bidPrice = price_current + price_range;
+                bidPrice = price_current + priceRange(price_current);
             }
             mEtPrice.setText(String.valueOf(bidPrice));
             mEtPrice.setSelection(mEtPrice.getText().toString().trim().length());
