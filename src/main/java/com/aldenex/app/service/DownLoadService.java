@@ -134,7 +134,7 @@ public class DownLoadService extends IntentService {
         advertisingEntity.setStartDate(entity.getStartDate());
         advertisingEntity.setPlayTime(entity.getPlayTime());
         list.add(advertisingEntity);
-        if(list.size() == entityList.size()){
+        if(index >= entityList.size() - 1){
             SharedPreferencesUtil.putListData("advertising",list);
             SharedPreferencesUtil.putData("adVersion",adVersion);
             if (Build.VERSION.SDK_INT >= 26) {
