@@ -103,6 +103,10 @@ public class OpenImageDVideoService extends Service {
                     if (mUploadResListener != null) {
                         mUploadResListener.uploadSuccess(oldPath);
                     }
+                    downList.remove(index);
+                    if (downList.size() > 0) {
+                        down(index);
+                    }
                 } else {
                     downFile(url, filePath, fileName);
                 }
@@ -134,6 +138,10 @@ public class OpenImageDVideoService extends Service {
                 isDownload = false;
                 if (mUploadResListener != null) {
                     mUploadResListener.uploadError("下载失败");
+                }
+                downList.remove(index);
+                if (downList.size() > 0) {
+                    down(index);
                 }
             }
 
