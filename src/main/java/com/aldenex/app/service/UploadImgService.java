@@ -99,6 +99,10 @@ public class UploadImgService extends Service {
                         inputStream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (mUploadResListener != null) {
+                            mUploadResListener.uploadError(e.getMessage());
+                        }
+                        return;
                     }
                 } else {
                     String frontImgPath = Uri.parse(frontPath).getPath();
@@ -122,6 +126,10 @@ public class UploadImgService extends Service {
                         inputStream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (mUploadResListener != null) {
+                            mUploadResListener.uploadError(e.getMessage());
+                        }
+                        return;
                     }
                 } else {
                     String frontImgPath = Uri.parse(backPath).getPath();
