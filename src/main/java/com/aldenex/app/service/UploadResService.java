@@ -130,6 +130,9 @@ public class UploadResService extends Service {
                 mOSSAsyncTask = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                        if (fileNames == null || uploadList == null) {
+                            return;
+                        }
                         uploadInfo.setStatue("上传成功");
                         Log.e("第" + position + "上传资源进度==", "上传成功");
                         fileNames.add(fileName);
@@ -153,6 +156,9 @@ public class UploadResService extends Service {
                     public void onFailure(PutObjectRequest request,
                                           ClientException clientException,
                                           ServiceException serviceException) {
+                        if (fileNames == null || uploadList == null) {
+                            return;
+                        }
                         uploadInfo.setStatue("上传失败");
                         uploadResEntity.setStatus("上传失败");
                         isUpLoading = false;
@@ -172,13 +178,30 @@ public class UploadResService extends Service {
                         }
                     }
                 });
+            } else if (position < uploadInfoList.size() - 1) {
+                uploadRes(oss, uploadResEntity, accessKeyId, parentPosition, position + 1);
+            } else {
+                uploadResEntity.setStatus("上传成功");
+                if (fileNames.size() > 0) {
+                    uploadToService(accessKeyId, new Gson().toJson(fileNames), uploadResEntity.getYewu());
+                }
+                isUpLoading = false;
+                fileNames.clear();
+                uploadList.clear();
             }
+        } else {
+            isUpLoading = false;
+            fileNames.clear();
+            uploadList.clear();
         }
     }
 
 
     @Override
     public void onDestroy() {
+        if (mOSSAsyncTask != null) {
+            mOSSAsyncTask.cancel();
+        }
         if (fileNames != null) {
             fileNames.clear();
             fileNames = null;
