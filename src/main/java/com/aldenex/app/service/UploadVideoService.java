@@ -136,7 +136,8 @@ public class UploadVideoService extends Service {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 try {
-                                    String string = response.body().string();
+                                    ResponseBody body = response.isSuccessful() ? response.body() : response.errorBody();
+                                    String string = body.string();
                                     JSONObject jsonObject = new JSONObject(string);
                                     int code = jsonObject.optInt("code");
                                     switch (code) {
@@ -155,14 +156,14 @@ public class UploadVideoService extends Service {
                                                 isUpLoading = false;
                                                 uploadIndex = 1;
                                                 EventBus.getDefault().postSticky(new UploadVideoSuccessEvent());
-                                                beanList.clear();
+                                                if (beanList != null) beanList.clear();
                                             }
                                             break;
                                         default:
                                             isError = true;
                                             isUpLoading = false;
                                             uploadIndex = 1;
-                                            beanList.clear();
+                                            if (beanList != null) beanList.clear();
                                             String msg = "";
                                             if (code == 400) {
                                                 msg = "邀请码失效";
@@ -175,8 +176,10 @@ public class UploadVideoService extends Service {
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    handleNotifyError(e.getMessage());
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    handleNotifyError(e.getMessage());
                                 }
                             }
 
@@ -185,7 +188,7 @@ public class UploadVideoService extends Service {
                                 isError = true;
                                 isUpLoading = false;
                                 uploadIndex = 1;
-                                beanList.clear();
+                                if (beanList != null) beanList.clear();
                                 String message = t.getMessage();
                                 EventBus.getDefault().postSticky(new UploadErrorEvent(message));
                                 Utils.handleException(HxApplication.getCont(), new Exception("上传回调服务器错误：" + message + "\n上传任务" + uploadIndex + "失败"));
@@ -203,7 +206,7 @@ public class UploadVideoService extends Service {
                 mUploadResBeanDao.update(bean);
                 isUpLoading = false;
                 uploadIndex = 1;
-                beanList.clear();
+                if (beanList != null) beanList.clear();
                 String message = "";
                 // 请求异常
                 if (clientException != null) {
@@ -281,6 +284,14 @@ public class UploadVideoService extends Service {
             beanList = null;
         }
         super.onDestroy();
+    }
+
+    private void handleNotifyError(String msg) {
+        isError = true;
+        isUpLoading = false;
+        uploadIndex = 1;
+        if (beanList != null) beanList.clear();
+        EventBus.getDefault().postSticky(new UploadErrorEvent(msg));
     }
 
     public List<UploadResBean> getBeanList() {
