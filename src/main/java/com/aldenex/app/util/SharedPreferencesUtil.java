@@ -56,6 +56,8 @@ public class SharedPreferencesUtil {
             return sp.getInt(key, (Integer) defValue);
         } else if (defValue instanceof Boolean) {
             return sp.getBoolean(key, (Boolean) defValue);
+        } else if (defValue instanceof Long) {
+            return sp.getLong(key, (Long) defValue);
         } else {
             return sp.getString(key, defValue == null ? null : defValue.toString());
         }
