@@ -38,7 +38,7 @@ public class WebSettingUtils {
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setDefaultTextEncodingName("utf-8");
-        webSettings.setMixedContentMode(0); //MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setUserAgentString(userAgent + getAppendUA(webView));
 
         webView.setWebViewClient(new WebViewClient() {
