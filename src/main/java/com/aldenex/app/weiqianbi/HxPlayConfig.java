@@ -93,7 +93,7 @@ public class HxPlayConfig extends AsyncTask <Integer ,Integer ,String > {
 
     public String getNow(){
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMdd");
-        sdf1.setTimeZone(TimeZone.getTimeZone("CNT"));
+        sdf1.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         Date date =new Date() ;
         return ","+sdf1.format(date)+",";
     }
