@@ -59,6 +59,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 SendAuth.Resp authResp = (SendAuth.Resp) resp;
                 Intent intent = new Intent("hx-weiqianbi.jscall");
+                intent.setPackage(getPackageName());
                 intent.putExtra("code", authResp.code);
                 intent.putExtra("state", authResp.state);
                 sendBroadcast(intent);
