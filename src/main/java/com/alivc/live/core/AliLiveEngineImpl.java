@@ -553,11 +553,7 @@ public class AliLiveEngineImpl extends AliLiveEngine {
                     stopPublishFailed(result);
                 }
 
-                if (result == 0) {
-                    if (mOutStatusCallback != null) {
-                        mOutStatusCallback.onLivePushStopped(AliLiveEngineImpl.this);
-                    }
-                } else if (mOutStatusCallback != null) {
+                if (result != 0 && mOutStatusCallback != null) {
                     AliLiveError error = new AliLiveError(AliLiveError.AliLiveSdkErrorCodeStopPushError, "result code :" + result);
                     mOutStatusCallback.onLiveSdkError(AliLiveEngineImpl.this, error);
                 }
