@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 public class GetClientConfigRequest {
 
-    private HttpClientHelper mHttpClientHelper = null;
+    private volatile HttpClientHelper mHttpClientHelper = null;
     private static class ResponseInfo {
         public String RequestId = null;
         public String HostId = null;
@@ -186,7 +186,7 @@ public class GetClientConfigRequest {
         byte[] hmacSHA1Signature = hmacSHA1Signature(accessKeySecret, baseString);
         String signature = newStringByBase64(hmacSHA1Signature);
 
-        String requestURL = "https://vod.cn-shanghai.aliyuncs.com/?" + cqs + "&Signature=" + signature;
+        String requestURL = "https://vod.cn-shanghai.aliyuncs.com/?" + cqs + "&Signature=" + percentEncode(String.valueOf(signature).trim());
 
         mHttpClientHelper = new HttpClientHelper(requestURL, null);
         mHttpClientHelper.doGet();
@@ -204,9 +204,10 @@ public class GetClientConfigRequest {
         return null;
     }
 
-    public synchronized void stop(){
-        if(mHttpClientHelper != null){
-            mHttpClientHelper.stop();
+    public void stop(){
+        HttpClientHelper helper = mHttpClientHelper;
+        if(helper != null){
+            helper.stop();
         }
     }
 }
