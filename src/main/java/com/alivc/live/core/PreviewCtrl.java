@@ -41,6 +41,7 @@ public class PreviewCtrl {
             mPreviewSurfaceView = AliLiveRenderView;
         } else if (mPreviewSurfaceView != AliLiveRenderView) {
             mDisplayWindowCtrl.removeLocal(AliLiveVideoSourceType.AliLiveVideoTypeCameraLarge);
+            mPreviewSurfaceView = AliLiveRenderView;
         }
 
         AliLiveConfig previewConfig = getPreivewConfig();
