@@ -56,6 +56,7 @@ public class LogSender {
             }
         } else {
             synchronized (LogSender.class) {
+                failSendLogUrls.putAll(failedList);
                 failSendLogUrls.put(url, 0);
             }
         }
