@@ -10,7 +10,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class IMGPathDecoder extends IMGDecoder {
 
@@ -32,9 +33,9 @@ public class IMGPathDecoder extends IMGDecoder {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ContentResolver resolver = mContext.getContentResolver();
-            try {
-                mBitmap = BitmapFactory.decodeStream(resolver.openInputStream(Uri.parse(path)));
-            } catch (FileNotFoundException e) {
+            try (InputStream in = resolver.openInputStream(Uri.parse(path))) {
+                mBitmap = BitmapFactory.decodeStream(in, null, options);
+            } catch (IOException e) {
                 Log.e("Exception", e.getMessage(), e);
             }
         } else {
