@@ -229,7 +229,11 @@ public class AuctionMainActivity extends BaseActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("hx-weiqianbi.cb_wx_payed");
         filter.addAction("hx-weiqianbi.jscall");
-        registerReceiver(locationReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(locationReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(locationReceiver, filter);
+        }
     }
 
     private void initVoice() {

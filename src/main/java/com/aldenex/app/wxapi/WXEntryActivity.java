@@ -67,6 +67,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         } else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
             // 分享结果：页面 aldenexShareImgResult(msg)
             Intent intent = new Intent("hx-weiqianbi.share");
+            intent.setPackage(getPackageName());
             intent.putExtra("msg", getShareMsg(resp.errCode));
             sendBroadcast(intent);
         } else if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
@@ -115,6 +116,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             statusCode = "-1";
         }
         Intent intent = new Intent("hx-weiqianbi.cb_wx_mini_payed");
+        intent.setPackage(getPackageName());
         intent.putExtra("code", statusCode);
         intent.putExtra("msg", errStr);
         sendBroadcast(intent);

@@ -18,6 +18,7 @@ public class WXPayEntryActivity extends WXEntryActivity {
         Log.v(TAG, "onResp type=" + resp.getType() + ", errCode=" + resp.errCode);
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             Intent intent = new Intent("hx-weiqianbi.cb_wx_payed");
+            intent.setPackage(getPackageName());
             intent.putExtra("code", String.valueOf(resp.errCode));
             sendBroadcast(intent);
         }

@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -186,7 +187,11 @@ public class V4WebActivity extends BaseMvpActivity<V4WebPresenterImpl> implement
         filter.addAction("hx-weiqianbi.share");
         filter.addAction("hx-weiqianbi.cb_wx_mini_payed");
         filter.addAction("hx-weiqianbi.alipay");
-        registerReceiver(locationReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(locationReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(locationReceiver, filter);
+        }
     }
 
     private void initListener() {
