@@ -911,13 +911,13 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
     private void showStorePopup(Fragment fragment, String type, String title, String info, MyData data) {
         if (mStorePopup == null) {
             mStorePopup = new PermissionPopup(fragment);
-            mStorePopup.setPermissionOkListener(new PermissionPopup.PermissionOkListener() {
-                @Override
-                public void onPermissionOk(String type, String info) {
-                    popupImpl(type, data);
-                }
-            });
         }
+        mStorePopup.setPermissionOkListener(new PermissionPopup.PermissionOkListener() {
+            @Override
+            public void onPermissionOk(String type, String info) {
+                popupImpl(type, data);
+            }
+        });
         mStorePopup.setType(type, "");
         mStorePopup.setInfo(title, info);
         mStorePopup.showPopupWindow();

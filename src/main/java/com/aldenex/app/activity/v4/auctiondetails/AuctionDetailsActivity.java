@@ -290,13 +290,13 @@ public class AuctionDetailsActivity extends BaseMvpActivity<AuctionDetailsPresen
     private void showStorePopup(Fragment fragment, String type, String title, String content, MyData myData) {
         if (mStorePopup == null) {
             mStorePopup = new PermissionPopup(fragment);
-            mStorePopup.setPermissionOkListener(new PermissionPopup.PermissionOkListener() {
-                @Override
-                public void onPermissionOk(String type, String value) {
-                    popupImpl(type, myData);
-                }
-            });
         }
+        mStorePopup.setPermissionOkListener(new PermissionPopup.PermissionOkListener() {
+            @Override
+            public void onPermissionOk(String type, String value) {
+                popupImpl(type, myData);
+            }
+        });
         mStorePopup.setType(type, "");
         mStorePopup.setInfo(title, content);
         mStorePopup.showPopupWindow();

@@ -776,13 +776,13 @@ public class AuctionDetailsNewActivity extends BaseMvpActivity<AuctionDetailsPre
     private void showStorePopup(Fragment fragment, String type, String permTitle, String permInfo, MyData myData) {
         if (mStorePopup == null) {
             mStorePopup = new PermissionPopup(fragment);
-            mStorePopup.setPermissionOkListener(new PermissionPopup.PermissionOkListener() {
-                @Override
-                public void onPermissionOk(String okType, String extra) {
-                    popupImpl(okType, myData);
-                }
-            });
         }
+        mStorePopup.setPermissionOkListener(new PermissionPopup.PermissionOkListener() {
+            @Override
+            public void onPermissionOk(String okType, String extra) {
+                popupImpl(okType, myData);
+            }
+        });
         mStorePopup.setType(type, "");
         mStorePopup.setInfo(permTitle, permInfo);
         mStorePopup.showPopupWindow();
