@@ -520,7 +520,7 @@ public class IndexPageFragment extends BaseMvpFragment<IndexPagePresenterImpl> i
     @Override
     public void onBannerSuccess(ImageEntity entity) {
         if ("0".equals(entity.getError())) {
-            if (imageList.size() <= 0) {
+            if (imageList.size() <= 0 || isRefresh) {
                 imageList.clear();
                 imageList.addAll(entity.getGuangao());
                 mXBanner.setVisibility(View.VISIBLE);
