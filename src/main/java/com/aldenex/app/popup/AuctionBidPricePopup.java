@@ -422,7 +422,7 @@ public class AuctionBidPricePopup extends BasePopupWindow implements View.OnClic
             if(isLeaderPrice>price_current){  //两者取大
                 bidPrice=isLeaderPrice;
             } else{
-                bidPrice=price_current+price_range;
+                bidPrice=price_current+priceRange(price_current);
             }
             mEtPrice.setText(String.valueOf(bidPrice));
             mEtPrice.setSelection(mEtPrice.getText().toString().trim().length());
