@@ -31,7 +31,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Job 15: a lot's details and bidding, opened from a query result (others by intent with itemCode, as results and
+/** A lot's details and bidding, opened from a query result (others by intent with itemCode, as results and
  *  the web pages open it). */
 @RunWith(RobolectricTestRunner.class)
 public class AuctionDetailsTest {

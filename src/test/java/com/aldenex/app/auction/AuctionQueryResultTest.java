@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 14: the query results, opened from the official list's type tag 纸币 (65 lots: 60 a page). */
+/** The query results, opened from the official list's type tag 纸币 (65 lots: 60 a page). */
 @RunWith(RobolectricTestRunner.class)
 public class AuctionQueryResultTest {
 

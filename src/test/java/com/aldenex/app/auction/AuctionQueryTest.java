@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** Job 13: the advanced auction query, opened as the official list's 高级检索 opens it. */
+/** The advanced auction query, opened as the official list's 高级检索 opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class AuctionQueryTest {
 

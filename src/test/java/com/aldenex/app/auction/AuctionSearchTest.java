@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the auction keyword search, opened from the query results' search bar (and by intent, as the home's
+/** The auction keyword search, opened from the query results' search bar (and by intent, as the home's
  *  search bar opens it). */
 @RunWith(RobolectricTestRunner.class)
 public class AuctionSearchTest {

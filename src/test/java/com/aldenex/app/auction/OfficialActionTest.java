@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: the official timed-auction list, started as the home grid's 官方限时拍 starts it (by intent). */
+/** The official timed-auction list, started as the home grid's 官方限时拍 starts it (by intent). */
 @RunWith(RobolectricTestRunner.class)
 public class OfficialActionTest {
 

@@ -17,8 +17,7 @@ final class Screens {
     private Screens() {
     }
 
-    /** The official timed-auction list, started as the home grid's 官方限时拍 starts it (the home screen itself is
-     *  another issue's). */
+    /** The official timed-auction list, started as the home grid's 官方限时拍 starts it. */
     static Activity official() throws Exception {
         return AppRun.start(new Intent(RuntimeEnvironment.getApplication(), OfficialActionActivity.class));
     }

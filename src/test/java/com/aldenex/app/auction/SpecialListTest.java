@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 31: a session's lot list, opened from the official list (as the home's session list opens it, with gid). */
+/** A session's lot list, opened from the official list (as the home's session list opens it, with gid). */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialListTest {
 

@@ -35,7 +35,7 @@ import java.net.ServerSocket;
 
 import backend.HostRedirect;
 
-/** Job 36: the JS self-check. Its 40 s countdown ends in System.exit, so no test lets it run out. */
+/** The JS self-check. Its 40 s countdown ends in System.exit, so no test lets it run out. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckJsTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 34: custom labels kept per cid by the stand-in; each change also updates the home's tag row. */
+/** Custom labels kept per cid by the stand-in; each change also updates the home's tag row. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomTagTest {
     private static final List<String> HOME_TAGS =

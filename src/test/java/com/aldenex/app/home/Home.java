@@ -58,7 +58,7 @@ final class Home {
         AppRun.settle();
     }
 
-    /** The intent the activity started last (screens of later issues are only checked by their intent). */
+    /** The intent the activity started last (the screens it opens are only checked by their intent). */
     static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** Job 4: the four-tab shell the splash opens, its login and VIP gates, and the events and extras that switch it. */
+/** The four-tab shell the splash opens, its login and VIP gates, and the events and extras that switch it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
     /** A member the stand-in's data counts as VIP. */

@@ -31,7 +31,7 @@ import java.net.InetAddress;
 
 import backend.HostRedirect;
 
-/** Job 8: the home page of the first tab: the sessions, the quick grid, the tag row, pull to refresh, the error view. */
+/** The home page of the first tab: the sessions, the quick grid, the tag row, pull to refresh, the error view. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexPageTest {
 

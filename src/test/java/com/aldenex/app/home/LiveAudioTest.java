@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: the live auction room's audio (the TeamSpeak voice client): connect, the icons that follow it, disconnect. */
+/** The live auction room's audio (the TeamSpeak voice client): connect, the icons that follow it, disconnect. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAudioTest {
 

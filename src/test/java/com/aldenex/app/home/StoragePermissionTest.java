@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
-/** Job 38: the storage permission the home asks for at the first start only, whatever the answer. */
+/** The storage permission the home asks for at the first start only, whatever the answer. */
 @RunWith(RobolectricTestRunner.class)
 public class StoragePermissionTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** Job 5: the update check the home makes 5 s after it opens, against the release the server offers. */
+/** The update check the home makes 5 s after it opens, against the release the server offers. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the first tab's own tabs: the home page, then one web page per nav tab of the cid reply. */
+/** The first tab's own tabs: the home page, then one web page per nav tab of the cid reply. */
 @RunWith(RobolectricTestRunner.class)
 public class V4IndexTest {
 

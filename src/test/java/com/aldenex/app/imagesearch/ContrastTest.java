@@ -33,7 +33,7 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.List;
 
-/** Job 26: two album photos of a coin go to the stand-in's image search, which names the graded coins like it. */
+/** Two album photos of a coin go to the stand-in's image search, which names the graded coins like it. */
 @RunWith(RobolectricTestRunner.class)
 public class ContrastTest {
 

@@ -59,7 +59,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Job 30: the image/video viewer that pages open, with download. */
+/** The image/video viewer that pages open, with download. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewTest {
 

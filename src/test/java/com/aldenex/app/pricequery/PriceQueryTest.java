@@ -28,8 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 35 (history side; the in-auction row comes from AuctionRoutes' solrQueryVif): the price history of a search,
- *  page by page and sorted, with collect and praise toggles kept by the stand-in. */
+/** The price history of a search (the in-auction row comes from AuctionRoutes' solrQueryVif), page by page and
+ *  sorted, with collect and praise toggles kept by the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PriceQueryTest {
 

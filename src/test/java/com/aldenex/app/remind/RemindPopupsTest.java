@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 33: nothing opens the reminder screen or its popups; shown over it, they show what their code sets out. */
+/** Nothing opens the reminder screen or its popups; shown over it, they show what their code sets out. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindPopupsTest {
 

@@ -38,7 +38,7 @@ import java.util.List;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
-/** Job 24: scanning a QR code for a page (QRCodeActivity) and for a result (CaptureFragmentActivity). */
+/** Scanning a QR code for a page (QRCodeActivity) and for a result (CaptureFragmentActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 25's grid: a shot from the camera screen, the album's picks, the item viewer, drag to reorder. */
+/** The upload grid: a shot from the camera screen, the album's picks, the item viewer, drag to reorder. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadGridTest {
 

@@ -21,7 +21,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** The rules job 25 rests on: the OSS object names, the result handed back, a failed put. */
+/** The rules the uploads rest on: the OSS object names, the result handed back, a failed put. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadRulesTest {
 

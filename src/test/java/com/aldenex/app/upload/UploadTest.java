@@ -34,7 +34,7 @@ import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Job 25: photos and videos uploaded to OSS for a page (the mine tab's, and one in V4WebActivity). */
+/** Photos and videos uploaded to OSS for a page (the mine tab's, and one in V4WebActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest {
 

@@ -51,7 +51,7 @@ import java.util.List;
 import backend.BackendServer;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
-/** Job 32: a courier uploads the photos of a parcel to the stand-in OSS, one after the other. */
+/** A courier uploads the photos of a parcel to the stand-in OSS, one after the other. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadVideoTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 21: Alipay's mini-program comes back to the app by its deep link, and the open page hears the result. */
+/** Alipay's mini-program comes back to the app by its deep link, and the open page hears the result. */
 @RunWith(RobolectricTestRunner.class)
 public class AlipayMiniResultTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 28: the login state that the site's pages keep in the app. */
+/** The login state that the site's pages keep in the app. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginStateTest {
 

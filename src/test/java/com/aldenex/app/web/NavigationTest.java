@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 29: a page opens the app's own screens, the browser and the clipboard. */
+/** A page opens the app's own screens, the browser and the clipboard. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 

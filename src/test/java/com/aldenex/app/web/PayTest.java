@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: a page pays through Alipay, UnionPay, ChinaUMS and WeChat, and hears the result. */
+/** A page pays through Alipay, UnionPay, ChinaUMS and WeChat, and hears the result. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 22: the lot screen's share button opens Share4Popup, which shares the lot's link to WeChat. */
+/** The lot screen's share button opens Share4Popup, which shares the lot's link to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class Share4PopupTest {
 

@@ -31,7 +31,7 @@ import javax.imageio.ImageIO;
 
 import backend.BackendServer;
 
-/** Job 23: a page shares its poster images: tabs per poster, save to the gallery, WeChat friend or moments. */
+/** A page shares its poster images: tabs per poster, save to the gallery, WeChat friend or moments. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareQrTest {
 

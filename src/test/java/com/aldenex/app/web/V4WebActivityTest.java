@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19: the generic in-app web page. */
+/** The generic in-app web page. */
 @RunWith(RobolectricTestRunner.class)
 public class V4WebActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 22: WeChat login, link sharing and mini-programs from a page; WeChat's answers come back to the page. */
+/** WeChat login, link sharing and mini-programs from a page; WeChat's answers come back to the page. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 37: the old web shells (MainActivity, AuctionMainActivity): their pages with their bridges, sharing through
+/** The old web shells (MainActivity, AuctionMainActivity): their pages with their bridges, sharing through
  *  WeChat, and the live auction's audio through HxPlayService. */
 @RunWith(RobolectricTestRunner.class)
 public class OldWebShellTest {
