@@ -1022,12 +1022,12 @@ public class V4WebActivity extends BaseMvpActivity<V4WebPresenterImpl> implement
         });
     }
 
-    private void showImageOrVideo(List<Photo> ddd, int current) {
+    private void showImageOrVideo(List<Photo> photoList, int current) {
         Config.INSTANCE.setTRANSITION_OFFSET_Y(Utils.getStatusBarHeight(this));
-        new CustomTransitionHelper().show(mBinding.tvPre, (MyData) ddd.get(current), ddd, current, this, new PreviewDownloadClickListener() {
+        new CustomTransitionHelper().show(mBinding.tvPre, (MyData) photoList.get(current), photoList, current, this, new PreviewDownloadClickListener() {
             @Override
             public void onPreviewDownloadClick(Fragment fragment, int position) {
-                MyData myData = (MyData) ddd.get(position);
+                MyData myData = (MyData) photoList.get(position);
                 downloadFile(fragment, myData);
             }
         }, entityList);
