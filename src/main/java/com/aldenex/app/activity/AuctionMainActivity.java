@@ -93,7 +93,7 @@ public class AuctionMainActivity extends BaseActivity {
     private WebView mWebView;
     private Toolbar mToolbar;
     private ActionBar mActionBar;
-    private LocationReceiver locationReceiver;
+    private PageResultReceiver pageResultReceiver;
     private MenuItem menuShare;
     private MenuItem menuLiving;
     private ImageView mIvAudio;
@@ -225,14 +225,14 @@ public class AuctionMainActivity extends BaseActivity {
     }
 
     private void initReceiver() {
-        locationReceiver = new LocationReceiver();
+        pageResultReceiver = new PageResultReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("hx-weiqianbi.cb_wx_payed");
         filter.addAction("hx-weiqianbi.jscall");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(locationReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(pageResultReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(locationReceiver, filter);
+            registerReceiver(pageResultReceiver, filter);
         }
     }
 
@@ -273,8 +273,8 @@ public class AuctionMainActivity extends BaseActivity {
             unbindService(mConnection);
             isBind = false;
         }
-        if (locationReceiver != null) {
-            unregisterReceiver(locationReceiver);
+        if (pageResultReceiver != null) {
+            unregisterReceiver(pageResultReceiver);
         }
         if (mTimer != null) {
             mTimer.cancel();
@@ -837,7 +837,7 @@ public class AuctionMainActivity extends BaseActivity {
         }
     }
 
-    public class LocationReceiver extends BroadcastReceiver {
+    public class PageResultReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             String intentAction = intent.getAction();

@@ -110,7 +110,7 @@ public class V4WebActivity extends BaseMvpActivity<V4WebPresenterImpl> implement
     private WebSettings mWebSettings;
     private String userAgent;
     private String[] backUrl;
-    private LocationReceiver locationReceiver;
+    private PageResultReceiver pageResultReceiver;
     private String playParams;
     private String playType;
     private String playFlag = "";
@@ -180,7 +180,7 @@ public class V4WebActivity extends BaseMvpActivity<V4WebPresenterImpl> implement
     }
 
     private void initReceiver() {
-        locationReceiver = new LocationReceiver();
+        pageResultReceiver = new PageResultReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("hx-weiqianbi.cb_wx_payed");
         filter.addAction("hx-weiqianbi.jscall");
@@ -188,9 +188,9 @@ public class V4WebActivity extends BaseMvpActivity<V4WebPresenterImpl> implement
         filter.addAction("hx-weiqianbi.cb_wx_mini_payed");
         filter.addAction("hx-weiqianbi.alipay");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(locationReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(pageResultReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(locationReceiver, filter);
+            registerReceiver(pageResultReceiver, filter);
         }
     }
 
@@ -767,7 +767,7 @@ public class V4WebActivity extends BaseMvpActivity<V4WebPresenterImpl> implement
         return md5Code;
     }
 
-    public class LocationReceiver extends BroadcastReceiver {
+    public class PageResultReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -1330,7 +1330,7 @@ public class V4WebActivity extends BaseMvpActivity<V4WebPresenterImpl> implement
     @Override
     protected void onDestroy() {
         UnifyPayPlugin.getInstance(this).clean();
-        unregisterReceiver(locationReceiver);
+        unregisterReceiver(pageResultReceiver);
 
         if (mServiceBound && TSServiceUtils.isServiceRunning(context)) {
             TSServiceUtils.stopService(context);
