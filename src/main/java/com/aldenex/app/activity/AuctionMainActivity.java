@@ -778,11 +778,11 @@ public class AuctionMainActivity extends BaseActivity {
         }
 
         @JavascriptInterface
-        public void payWx(String appid, String partnerid, String prepayid, String noncestr,
-                          String timestamp) {
-            Log.v(TAG, "payWx=" + appid + "," + partnerid + "," + prepayid + "," + noncestr + "," + timestamp);
+        public void payWx(String partnerId, String prepayId, String nonceStr, String timeStamp,
+                          String sign) {
+            Log.v(TAG, "payWx=" + partnerId + "," + prepayId + "," + nonceStr + "," + timeStamp + "," + sign);
             WechatShare mWX = new WechatShare(AuctionMainActivity.this);
-            mWX.PayByWx(appid, partnerid, prepayid, noncestr, timestamp);
+            mWX.PayByWx(partnerId, prepayId, nonceStr, timeStamp, sign);
         }
 
         @JavascriptInterface

@@ -41,8 +41,8 @@ public class AuctionAdapter extends BaseQuickAdapter<HomeAuctionEntity.Grouplist
             }
             //目前时间
             String currentTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-            boolean comydATE = Utils.currentTimeToCompare(item.getGdate(), currentTime);
-            if (comydATE) {
+            boolean notEnded = Utils.currentTimeToCompare(item.getGdate(), currentTime);
+            if (notEnded) {
                 helper.setGone(R.id.tv_shadow, true);
             } else {
                 helper.setGone(R.id.tv_shadow, false);

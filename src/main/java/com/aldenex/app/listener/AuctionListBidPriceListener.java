@@ -2,5 +2,5 @@ package com.aldenex.app.listener;
 
 public interface AuctionListBidPriceListener {
 
-    void onAuctionListBidPrice(String itemId, String price, String bidStepPrice);
+    void onAuctionListBidPrice(String price, String describe, String ins);
 }

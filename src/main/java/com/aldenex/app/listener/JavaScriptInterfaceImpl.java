@@ -273,10 +273,10 @@ public class JavaScriptInterfaceImpl {
     }
 
     @JavascriptInterface
-    public void payWx(String params1, String params2, String params3, String params4, String params5) {
+    public void payWx(String partnerId, String prepayId, String nonceStr, String timeStamp, String sign) {
         // 微信支付
         WechatShare wechatShare = new WechatShare(context);
-        wechatShare.PayByWx(params1, params2, params3, params4, params5);
+        wechatShare.PayByWx(partnerId, prepayId, nonceStr, timeStamp, sign);
     }
 
     @JavascriptInterface

@@ -2,5 +2,5 @@ package com.aldenex.app.listener;
 
 public interface PrivacyPolicyClickListener {
 
-    void onPrivacyPolicyClick(String title, String url);
+    void onPrivacyPolicyClick(String url, String title);
 }

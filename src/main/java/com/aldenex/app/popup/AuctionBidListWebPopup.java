@@ -298,16 +298,16 @@ public class AuctionBidListWebPopup extends BasePopupWindow implements View.OnCl
          * 调用微信登录
          */
         @JavascriptInterface
-        public void LoginWx(String clientId){
-            new WechatShare(mActivity).LoginWx(clientId);
+        public void LoginWx(String state){
+            new WechatShare(mActivity).LoginWx(state);
         }
 
         /**
          * 调用微信支付
          */
         @JavascriptInterface
-        public void payWx(String data,String Show,String CancelUrl,String SuccessUrl,String AbortUrl){
-            new WechatShare(mActivity).PayByWx(data,Show,CancelUrl,SuccessUrl,AbortUrl);
+        public void payWx(String partnerId,String prepayId,String nonceStr,String timeStamp,String sign){
+            new WechatShare(mActivity).PayByWx(partnerId,prepayId,nonceStr,timeStamp,sign);
         }
         /**
          * 占位，无作用

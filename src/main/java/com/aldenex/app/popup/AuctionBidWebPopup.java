@@ -228,20 +228,20 @@ public class AuctionBidWebPopup extends BasePopupWindow implements View.OnClickL
          * 应用内home跳转
          * */
         @JavascriptInterface
-        public void goAppHome(final String flag){
+        public void goAppHome(final String url){
             //a标签href里面的html地址
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     //跳转至拍卖首页
-                    if (flag.indexOf("index.html") != -1){
+                    if (url.indexOf("index.html") != -1){
                         Intent intent = new Intent(mActivity, IndexAppActivity.class);
                         intent.putExtra("index",0);
                         mActivity.startActivity(intent);
 
                     }
                     //跳转至我的页面
-                    else if (flag.indexOf("mine.html") != -1){
+                    else if (url.indexOf("mine.html") != -1){
                         Intent intent = new Intent(mActivity, IndexAppActivity.class);
                         intent.putExtra("index",3);
                         mActivity.startActivity(intent);
@@ -368,8 +368,8 @@ public class AuctionBidWebPopup extends BasePopupWindow implements View.OnClickL
          * 微信支付
          * */
         @JavascriptInterface
-        public void payWx(String prefix,String nid,String orderIds,String paywx_url,String businessType){
-            new WechatShare(mActivity).PayByWx(prefix, nid, orderIds, paywx_url, businessType);
+        public void payWx(String partnerId,String prepayId,String nonceStr,String timeStamp,String sign){
+            new WechatShare(mActivity).PayByWx(partnerId, prepayId, nonceStr, timeStamp, sign);
         }
 
         @JavascriptInterface
@@ -560,7 +560,7 @@ public class AuctionBidWebPopup extends BasePopupWindow implements View.OnClickL
         @JavascriptInterface
         public void ImagePreview(String previewPics){
             if (!TextUtils.isEmpty(previewPics)){
-                List<Uri> myDataList = new ArrayList<>();
+                List<Uri> uriList = new ArrayList<>();
                 List<String> stringList = new ArrayList<>();
                 List<MyData> dataList = new ArrayList<>();
                 try {
@@ -569,7 +569,7 @@ public class AuctionBidWebPopup extends BasePopupWindow implements View.OnClickL
                     JSONArray urlsArray = jsonObject.optJSONArray("urls");
                     if (urlsArray != null){
                         for (int i = 0; i < urlsArray.length(); i++) {
-                            myDataList.add(Uri.parse(urlsArray.optString(i)));
+                            uriList.add(Uri.parse(urlsArray.optString(i)));
                             stringList.add(urlsArray.optString(i));
                             dataList.add(new MyData(i, urlsArray.optString(i), (i+1) + "/" +urlsArray.length(),false));
                         }

@@ -63,6 +63,6 @@ public class ChooseCameraOrPhotoPopup extends BasePopupWindow implements View.On
     }
 
     public interface ChooseTypeListener{
-        void onChooseType(String camera);
+        void onChooseType(String type);
     }
 }

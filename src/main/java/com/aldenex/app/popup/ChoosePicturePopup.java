@@ -123,16 +123,16 @@ public class ChoosePicturePopup extends BasePopupWindow implements View.OnClickL
      */
     private void openPicture() {
         if (mChoosePictureListener != null) {
-            int i;
+            int maxSelectNum;
             if ((leftMedia == null && rightMedia != null) ||
                     (leftMedia != null && rightMedia == null)) {
                 //当前选择一张--打开相册只能选择一张
-                i = 1;
+                maxSelectNum = 1;
             } else {
                 //其余情况--打开相册可选择两张
-                i = 2;
+                maxSelectNum = 2;
             }
-            mChoosePictureListener.showPicture(i);
+            mChoosePictureListener.showPicture(maxSelectNum);
         }
 
     }
@@ -192,7 +192,7 @@ public class ChoosePicturePopup extends BasePopupWindow implements View.OnClickL
     //上传图片监听
     public interface ChoosePictureListener {
         //展示页面
-        void showPicture(int type);
+        void showPicture(int maxSelectNum);
 
         //上传图片
         void uploadInfo(List<LocalMedia> list);

@@ -130,9 +130,9 @@ public class DragVerifyPopup extends BasePopupWindow {
         }
 
         @JavascriptInterface
-        public void goLogin(String flag) {
-            //flag：拖动百分比
-            dragRate = flag;
+        public void goLogin(String rate) {
+            //rate：拖动百分比
+            dragRate = rate;
             if ("login".equals(DragVerifyPopup.this.flag)) {
                 login();
             } else {
@@ -148,10 +148,10 @@ public class DragVerifyPopup extends BasePopupWindow {
 
         @JavascriptInterface
         public String getUserLoginInfo() {
-            String data = (String) SharedPreferencesUtil.getData("cid", "");
+            String cid = (String) SharedPreferencesUtil.getData("cid", "");
             String mid = (String) SharedPreferencesUtil.getData("mid", "");
             //cid,code mid
-            return "{\"cid\":\"" + data + "\",\"code\":\"" + mid + "\"}";
+            return "{\"cid\":\"" + cid + "\",\"code\":\"" + mid + "\"}";
         }
 
         @JavascriptInterface

@@ -38,7 +38,7 @@ public class ShareQrPopup extends BasePopupWindow implements View.OnClickListene
     private int[] mIconSelectIds = {
             R.mipmap.ic_first_figure_y, R.mipmap.ic_figure_4_y,
             R.mipmap.ic_figure_9_y, R.mipmap.ic_long_figure_y};
-    private ArrayList<CustomTabEntity> mBuyerTabEntities = new ArrayList<>();
+    private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
 
 
     public ShareQrPopup(Context context) {
@@ -68,11 +68,11 @@ public class ShareQrPopup extends BasePopupWindow implements View.OnClickListene
         vipImgList.add("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1595331661218&di=832d31c6154441846e407a2a71f5392b&imgtype=0&src=http%3A%2F%2Fa2.att.hudong.com%2F48%2F69%2F01300000169041121120698749544.jpg");
         vipImgList.add("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1595331661217&di=2378cc9d489b71225d31e6766f696167&imgtype=0&src=http%3A%2F%2Fa4.att.hudong.com%2F34%2F03%2F01300000366148124409035097215.jpg");
         for (int i = 0; i < mTitles.length; i++) {
-            mBuyerTabEntities.add(new TabEntity(mTitles[i], mIconUnselectIds[i], mIconSelectIds[i]));
+            mTabEntities.add(new TabEntity(mTitles[i], mIconUnselectIds[i], mIconSelectIds[i]));
         }
         MyPagerAdapter myPagerAdapter=new MyPagerAdapter(((FragmentActivity) mContext).getSupportFragmentManager());
         mViewPager.setAdapter(myPagerAdapter);
-        mCommonTabLayout.setTabData(mBuyerTabEntities);
+        mCommonTabLayout.setTabData(mTabEntities);
 
         mCommonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override

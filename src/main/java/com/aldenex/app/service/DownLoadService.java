@@ -42,13 +42,13 @@ public class DownLoadService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        NotificationManager nb = (NotificationManager) HxApplication.getApp().getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) HxApplication.getApp().getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
             String CHANNEL_ONE_ID = "default";
             String CHANNEL_ONE_NAME = "微钱币";
             NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ONE_ID,
                     CHANNEL_ONE_NAME, NotificationManager.IMPORTANCE_HIGH);
-            nb.createNotificationChannel(notificationChannel);
+            notificationManager.createNotificationChannel(notificationChannel);
             Notification notification = new Notification.Builder(getApplicationContext(), CHANNEL_ONE_ID).build();
             startForeground(1, notification);
         }

@@ -132,8 +132,8 @@ public class UploadImgService extends Service {
                         return;
                     }
                 } else {
-                    String frontImgPath = Uri.parse(backPath).getPath();
-                    file2 = new File(frontImgPath);
+                    String backImgPath = Uri.parse(backPath).getPath();
+                    file2 = new File(backImgPath);
                 }
             } else {
                 file2 = new File(backPath);

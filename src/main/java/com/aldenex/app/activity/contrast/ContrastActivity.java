@@ -496,10 +496,10 @@ public class ContrastActivity extends BaseMvpActivity<ContrastPresenterImpl> imp
     }
 
     private void uploadResInfo() {
-        String cid = (String) SharedPreferencesUtil.getData("code", "");
+        String code = (String) SharedPreferencesUtil.getData("code", "");
         UploadResEntity uploadResEntity = new UploadResEntity();
-        final String oss_url_black_git = ApiConstant.API_OSS_TOKEN + "?cid=" + cid;
-        uploadResEntity.setAuthServerUrl(oss_url_black_git);
+        final String authServerUrl = ApiConstant.API_OSS_TOKEN + "?cid=" + code;
+        uploadResEntity.setAuthServerUrl(authServerUrl);
         uploadResEntity.setEndpoint(endpoint);
         uploadResEntity.setBucketName(bucketName);
         uploadResEntity.setAccessKeyId(accessKeyId);
@@ -517,10 +517,10 @@ public class ContrastActivity extends BaseMvpActivity<ContrastPresenterImpl> imp
             info.setStatue("等待上传");
             info.setUploadProgress(0);
             if (path.endsWith(".mp4") || path.endsWith(".MP4")) {
-                String movPath = fileDir + "/" + DataUtils.getTodayData("yyyy") + "/" + DataUtils.getTodayData("MM-dd") + "/" + cid + System.currentTimeMillis() + i + ".mp4";
+                String movPath = fileDir + "/" + DataUtils.getTodayData("yyyy") + "/" + DataUtils.getTodayData("MM-dd") + "/" + code + System.currentTimeMillis() + i + ".mp4";
                 info.setOssUrl(movPath);
             } else {
-                String imgPath = fileDir + "/" + DataUtils.getTodayData("yyyy") + "/" + DataUtils.getTodayData("MM-dd") + "/" + cid + System.currentTimeMillis() + i + ".jpg";
+                String imgPath = fileDir + "/" + DataUtils.getTodayData("yyyy") + "/" + DataUtils.getTodayData("MM-dd") + "/" + code + System.currentTimeMillis() + i + ".jpg";
                 info.setOssUrl(imgPath);
             }
             list.add(info);
@@ -662,7 +662,7 @@ public class ContrastActivity extends BaseMvpActivity<ContrastPresenterImpl> imp
     }
 
     @Override
-    public void showPicture(int showIndex) {
+    public void showPicture(int maxSelectNum) {
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
                 .setSelectorUIStyle(selectorStyle)
@@ -684,7 +684,7 @@ public class ContrastActivity extends BaseMvpActivity<ContrastPresenterImpl> imp
                 .setFilterVideoMaxSecond(31)
                 .setSelectMaxDurationSecond(31)
                 .isMaxSelectEnabledMask(true)
-                .setMaxSelectNum(showIndex)
+                .setMaxSelectNum(maxSelectNum)
                 .forResult(188);
         SelectorProviders.getInstance().getSelectorConfig().isOriginalControl = false;
         SelectorProviders.getInstance().getSelectorConfig().isCheckOriginalImage = true;

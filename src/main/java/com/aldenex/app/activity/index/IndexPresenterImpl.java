@@ -22,9 +22,9 @@ public class IndexPresenterImpl extends BasePresenter<IndexContract.IndexView> i
     @Override
     public void getToken() {
         final String versionName = view.getVersionName();
-        final String mid = view.getCid();
+        final String cid = view.getCid();
         final String code = view.getCode();
-        ViseHttp.RETROFIT().create(ApiService.class).getToken(ApiConstant.API_TOKEN_HEADER, versionName, mid,code)
+        ViseHttp.RETROFIT().create(ApiService.class).getToken(ApiConstant.API_TOKEN_HEADER, versionName, cid,code)
                 .compose(ApiTransformer.norTransformer())
                 .subscribe(new ApiCallbackSubscriber<>(new ACallback<TokenEntity>() {
                     @Override

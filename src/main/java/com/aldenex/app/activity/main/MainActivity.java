@@ -249,12 +249,12 @@ public class MainActivity extends AppCompatActivity {
         }
 
         @JavascriptInterface
-        public void appGo(String keyx) {
-            if ("LOGINED".equals(keyx)) {
+        public void appGo(String action) {
+            if ("LOGINED".equals(action)) {
             }
-            if ("BACKANDRELOAD".equals(keyx) ) {
+            if ("BACKANDRELOAD".equals(action) ) {
             }
-            if ("RELOAD".equals(keyx)) {
+            if ("RELOAD".equals(action)) {
             }
             Log.v(TAG, "web call appGo");
 

@@ -29,11 +29,11 @@ public class SplashPresenterImpl extends BasePresenter<SplashContract.View> impl
    */
   @Override
   public void getToken() {
-    String res = view.getVersionName();
+    String versionName = view.getVersionName();
     String cid = view.getCid();
-    String ex = view.getCode();
+    String code = view.getCode();
     ViseHttp.RETROFIT().create(ApiService.class)
-        .getToken(ApiConstant.API_TOKEN_HEADER, res, cid, ex)
+        .getToken(ApiConstant.API_TOKEN_HEADER, versionName, cid, code)
         .compose(ApiTransformer.norTransformer()).subscribe(
         new ApiCallbackSubscriber<>(new ACallback<TokenEntity>() {
           @Override

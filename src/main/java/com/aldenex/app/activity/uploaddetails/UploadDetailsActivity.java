@@ -31,7 +31,7 @@ public class UploadDetailsActivity extends BaseMvpActivity<UploadDetailsPresente
 
   private ActivityUploadInfoBinding mBinding;
   private UploadDetailsAdapter mUploadDetailsAdapter;
-  private UploadVideoService mUploadResService;
+  private UploadVideoService mUploadVideoService;
   private UploadVideoService.MyBinder mMyBinder = null;
 
   @Override
@@ -104,8 +104,8 @@ public class UploadDetailsActivity extends BaseMvpActivity<UploadDetailsPresente
   @Override
   public void onServiceConnected(ComponentName name, IBinder service) {
     mMyBinder = (UploadVideoService.MyBinder) service;
-    mUploadResService = mMyBinder.getService();
-    List<UploadResBean> beanList = mUploadResService.getBeanList();
+    mUploadVideoService = mMyBinder.getService();
+    List<UploadResBean> beanList = mUploadVideoService.getBeanList();
     if (beanList == null || beanList.isEmpty()) {
       return;
     }

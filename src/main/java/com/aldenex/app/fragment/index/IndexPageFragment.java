@@ -132,7 +132,7 @@ public class IndexPageFragment extends BaseMvpFragment<IndexPagePresenterImpl> i
     @Override
     public void onResume() {
         super.onResume();
-        isFrontDesk = true;
+        isForeground = true;
         liveRunnableCount = 0;
         if ("2".equals(liveStatus)) {
             presenter.getLiveRoomInfo();
@@ -143,7 +143,7 @@ public class IndexPageFragment extends BaseMvpFragment<IndexPagePresenterImpl> i
     @Override
     public void onPause() {
         super.onPause();
-        isFrontDesk = false;
+        isForeground = false;
         if (mCustomHandler != null) {
             mCustomHandler.removeCallbacks(liveRunnable);
         }
@@ -586,7 +586,7 @@ public class IndexPageFragment extends BaseMvpFragment<IndexPagePresenterImpl> i
         }
     }
 
-    private boolean isFrontDesk = true;   //true在前台，false后台
+    private boolean isForeground = true;   //true在前台，false后台
     private int liveRunnableCount = 0;
 
     @Override
@@ -693,8 +693,8 @@ public class IndexPageFragment extends BaseMvpFragment<IndexPagePresenterImpl> i
 
         private WeakReference<IndexPageFragment> reference;
 
-        public CustomHandler(IndexPageFragment mContext) {
-            reference = new WeakReference<>(mContext);
+        public CustomHandler(IndexPageFragment fragment) {
+            reference = new WeakReference<>(fragment);
         }
 
         @Override
@@ -892,8 +892,8 @@ public class IndexPageFragment extends BaseMvpFragment<IndexPagePresenterImpl> i
 
     @Override
     public void onAppUpdate() {
-        String cn = Utils.getAppVersionName(context);
-        UpdateAppUtils.updateApp(context, ApiConstant.API_UPDATE, cn, true);
+        String versionName = Utils.getAppVersionName(context);
+        UpdateAppUtils.updateApp(context, ApiConstant.API_UPDATE, versionName, true);
     }
 
     @Override

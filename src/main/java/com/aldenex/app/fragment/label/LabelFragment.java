@@ -413,9 +413,9 @@ public class LabelFragment extends BaseMvpFragment<LabelPresenterImpl> implement
         }
 
         @JavascriptInterface
-        public void payWx(String appid, String partnerid, String prepayid, String noncestr, String sign) {
+        public void payWx(String partnerId, String prepayId, String nonceStr, String timeStamp, String sign) {
             WechatShare wx = new WechatShare(context);
-            wx.PayByWx(appid, partnerid, prepayid, noncestr, sign);
+            wx.PayByWx(partnerId, prepayId, nonceStr, timeStamp, sign);
         }
 
         @JavascriptInterface
@@ -671,11 +671,11 @@ public class LabelFragment extends BaseMvpFragment<LabelPresenterImpl> implement
     /**
      * 调用JS方法Hx_Union_Payed传回支付结果
      *
-     * @param splitResult
+     * @param code
      */
-    private void webJsPayResult(String splitResult) {
+    private void webJsPayResult(String code) {
         StringBuffer sb = new StringBuffer();
-        sb.append("javascript:Hx_Union_Payed('").append(splitResult).append("');");
+        sb.append("javascript:Hx_Union_Payed('").append(code).append("');");
         mBinding.webView.evaluateJavascript(sb.toString(), new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String s) {

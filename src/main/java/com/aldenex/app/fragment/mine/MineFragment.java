@@ -113,13 +113,13 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
     private String userAgent;
     private AuctionBidPopup mAuctionBidPopup;
     private SpecialListBidPricePopup mSpecialListBidPricePopup;
-    private String playFlag = "";
+    private String payFlag = "";
     private String token = "";
     private String[] backUrl;
     private BsciCompanyBean mBsciCompanyBean;
     private AliPayBeanDao mAliPayBeanDao;
-    private String playType;
-    private String playParams;
+    private String payType;
+    private String payParams;
     private boolean isPageReset = false;
     private String url = "https://m.demo.example/";
     private String title = "示例应用,示例网站";
@@ -430,13 +430,13 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
         }
 
         @JavascriptInterface
-        public void AppLoginedSave(String s1, String s2) {
-            saveLoginedTokey(s1, s2);
+        public void AppLoginedSave(String cid, String ms) {
+            saveLoginedTokey(cid, ms);
         }
 
         @JavascriptInterface
-        public void AppLoginedSave2(String s1, String s2, String thirdValue) {
-            saveLoginedTokey(s1, s2);
+        public void AppLoginedSave2(String cid, String ms, String thirdValue) {
+            saveLoginedTokey(cid, ms);
         }
 
         @JavascriptInterface
@@ -512,9 +512,9 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
         }
 
         @JavascriptInterface
-        public void payWx(String appid, String partnerid, String nonceStr, String prepayid, String package2) {
+        public void payWx(String partnerId, String prepayId, String nonceStr, String timeStamp, String sign) {
             WechatShare wechatShare = new WechatShare(context);
-            wechatShare.PayByWx(appid, partnerid, nonceStr, prepayid, package2);
+            wechatShare.PayByWx(partnerId, prepayId, nonceStr, timeStamp, sign);
         }
 
         @JavascriptInterface
@@ -553,10 +553,10 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
         }
 
         @JavascriptInterface
-        public void hxPayUnion(String playType, String playParams) {
-            playFlag = "Cloud";
-            MineFragment.this.playType = playType;
-            MineFragment.this.playParams = playParams;
+        public void hxPayUnion(String payType, String payParams) {
+            payFlag = "Cloud";
+            MineFragment.this.payType = payType;
+            MineFragment.this.payParams = payParams;
             context.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -993,18 +993,18 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
     }
 
     private void payPermission() {
-        if (playType.equals("01")) { //微信
-            payWX(playParams);
-        } else if (playType.equals("02")) { //支付宝
-            payAliPay(playParams);
-        } else if (playType.equals("03")) { //云闪付
-            payCloudQuickPay(playParams);
-        } else if (playType.equals("04")) { //支付宝小程序
-            payAliPayMiniPro(playParams);
-        } else if (playType.equals("05")) { //微信小程序
-            payWxMini(playParams);
-        } else if (playType.equals("21")) {
-            payWxMiniTest(playParams);
+        if (payType.equals("01")) { //微信
+            payWX(payParams);
+        } else if (payType.equals("02")) { //支付宝
+            payAliPay(payParams);
+        } else if (payType.equals("03")) { //云闪付
+            payCloudQuickPay(payParams);
+        } else if (payType.equals("04")) { //支付宝小程序
+            payAliPayMiniPro(payParams);
+        } else if (payType.equals("05")) { //微信小程序
+            payWxMini(payParams);
+        } else if (payType.equals("21")) {
+            payWxMiniTest(payParams);
         }
     }
 

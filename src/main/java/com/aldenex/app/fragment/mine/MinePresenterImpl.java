@@ -21,10 +21,10 @@ public class MinePresenterImpl extends BasePresenter<MineContract.MineView> impl
 
     @Override
     public void getToken() {
-        String os = view.getVersionName();
+        String versionName = view.getVersionName();
         String cid = view.getCid();
         String code = view.getCode();
-        ViseHttp.RETROFIT().create(ApiService.class).getToken(ApiConstant.API_TOKEN_HEADER, os, cid, code).compose(ApiTransformer.norTransformer()).subscribe(new ApiCallbackSubscriber<>(new ACallback<TokenEntity>() {
+        ViseHttp.RETROFIT().create(ApiService.class).getToken(ApiConstant.API_TOKEN_HEADER, versionName, cid, code).compose(ApiTransformer.norTransformer()).subscribe(new ApiCallbackSubscriber<>(new ACallback<TokenEntity>() {
             @Override
             public void onSuccess(TokenEntity data) {
                 if (view != null) {

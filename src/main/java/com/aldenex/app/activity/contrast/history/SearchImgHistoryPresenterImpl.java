@@ -30,8 +30,8 @@ public class SearchImgHistoryPresenterImpl extends BasePresenter<SearchImgHistor
         params.put("uid",view.getAndroidId());
 
         JSONObject jsonObject = new JSONObject(params);
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/json;charset=UTF-8");
-        RequestBody body = RequestBody.create(MEDIA_TYPE_MARKDOWN, jsonObject.toString());
+        MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json;charset=UTF-8");
+        RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, jsonObject.toString());
         ViseHttp.RETROFIT().create(ApiService.class)
                 .searchImgHistory(body)
                 .compose(ApiTransformer.norTransformer())

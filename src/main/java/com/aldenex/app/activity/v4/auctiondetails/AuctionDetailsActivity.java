@@ -106,9 +106,9 @@ public class AuctionDetailsActivity extends BaseMvpActivity<AuctionDetailsPresen
     private boolean blShareDefault = true;                      //分享是否使用默认参数
     private String[] backUrl;                                   //回退页面地址
 
-    private String playFlag = "";                   //支付flag
-    private String playType;                        //支付类型
-    private String playParams;                      //支付参数
+    private String payFlag = "";                   //支付flag
+    private String payType;                        //支付类型
+    private String payParams;                      //支付参数
     private AliPayBeanDao mAliPayBeanDao;                   //发起支付临时数据保存
     private String token = "";                      //token
     private boolean isPageReset = false;            //页面是否重置过
@@ -198,9 +198,9 @@ public class AuctionDetailsActivity extends BaseMvpActivity<AuctionDetailsPresen
     private void initDao(){
         //获取开通业务权限
         mBsciCompanyBeanDao = HxApplication.getDaoSession().getBsciCompanyBeanDao();
-        List<BsciCompanyBean> like_list = mBsciCompanyBeanDao.loadAll();
-        if (like_list != null && !like_list.isEmpty()) {
-            mBsciCompanyBean = like_list.get(0);
+        List<BsciCompanyBean> beanList = mBsciCompanyBeanDao.loadAll();
+        if (beanList != null && !beanList.isEmpty()) {
+            mBsciCompanyBean = beanList.get(0);
             String groups = mBsciCompanyBean.getGroups();
             List<CompanyEntity> holderEntities = new Gson().fromJson(groups, new TypeToken<List<CompanyEntity>>() {}.getType());
 
@@ -261,12 +261,12 @@ public class AuctionDetailsActivity extends BaseMvpActivity<AuctionDetailsPresen
     }
 
     //点击查看大图
-    private void showImageOrVideo(List<Photo> imgUrls, int index) {
+    private void showImageOrVideo(List<Photo> photoList, int index) {
         Config.INSTANCE.setTRANSITION_OFFSET_Y(Utils.getStatusBarHeight(this));
-        new CustomTransitionHelper().show(mBinding.banner, (MyData) imgUrls.get(index), imgUrls, index, AuctionDetailsActivity.this, new PreviewDownloadClickListener() {
+        new CustomTransitionHelper().show(mBinding.banner, (MyData) photoList.get(index), photoList, index, AuctionDetailsActivity.this, new PreviewDownloadClickListener() {
             @Override
             public void onPreviewDownloadClick(Fragment fragment, int position) {
-                MyData myData = (MyData) imgUrls.get(position);
+                MyData myData = (MyData) photoList.get(position);
                 downloadFile(fragment, myData);
             }
         }, entityList);
@@ -718,9 +718,9 @@ public class AuctionDetailsActivity extends BaseMvpActivity<AuctionDetailsPresen
         //发起支付
         @JavascriptInterface
         public void hxPayUnion(String type, String params) {
-            playFlag = "Cloud";
-            playType = type;
-            playParams = params;
+            payFlag = "Cloud";
+            payType = type;
+            payParams = params;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -970,9 +970,9 @@ public class AuctionDetailsActivity extends BaseMvpActivity<AuctionDetailsPresen
 
         //微信支付
         @JavascriptInterface
-        public void payWx(String appid, String partnerid, String prepayid, String noncestr, String timestamp) {
+        public void payWx(String partnerId, String prepayId, String nonceStr, String timeStamp, String sign) {
             WechatShare mWechatShare = new WechatShare(context);
-            mWechatShare.PayByWx(appid, partnerid, prepayid, noncestr, timestamp);
+            mWechatShare.PayByWx(partnerId, prepayId, nonceStr, timeStamp, sign);
         }
     }
 
@@ -991,18 +991,18 @@ public class AuctionDetailsActivity extends BaseMvpActivity<AuctionDetailsPresen
 
     //支付验证
     private void payPermission() {
-        if( playType.equals("01") ) {
-            payWX(playParams);
-        } else if( playType.equals("02") ) {
-            payAliPay(playParams);
-        } else if( playType.equals("03") ) {
-            payCloudQuickPay(playParams);
-        } else if( playType.equals("04") ) {
-            payAliPayMiniPro(playParams);
-        } else if( playType.equals("05") ) {
-            payWxMini(playParams);
-        } else if( playType.equals("21") ) {
-            payWxMiniTest(playParams);
+        if( payType.equals("01") ) {
+            payWX(payParams);
+        } else if( payType.equals("02") ) {
+            payAliPay(payParams);
+        } else if( payType.equals("03") ) {
+            payCloudQuickPay(payParams);
+        } else if( payType.equals("04") ) {
+            payAliPayMiniPro(payParams);
+        } else if( payType.equals("05") ) {
+            payWxMini(payParams);
+        } else if( payType.equals("21") ) {
+            payWxMiniTest(payParams);
         }
     }
 

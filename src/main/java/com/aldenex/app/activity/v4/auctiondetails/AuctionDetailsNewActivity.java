@@ -161,9 +161,9 @@ public class AuctionDetailsNewActivity extends BaseMvpActivity<AuctionDetailsPre
     private boolean blShareDefault = true;
 
     //支付
-    private String playFlag = "";
-    private String playType;
-    private String playParams;
+    private String payFlag = "";
+    private String payType;
+    private String payParams;
     private String token = "";
     private String[] backUrl;
 
@@ -896,18 +896,18 @@ public class AuctionDetailsNewActivity extends BaseMvpActivity<AuctionDetailsPre
 
     //按支付类型分发
     private void payPermission() {
-        if (playType.equals("01")) {
-            payWX(playParams);
-        } else if (playType.equals("02")) {
-            payAliPay(playParams);
-        } else if (playType.equals("03")) {
-            payCloudQuickPay(playParams);
-        } else if (playType.equals("04")) {
-            payAliPayMiniPro(playParams);
-        } else if (playType.equals("05")) {
-            payWxMini(playParams);
-        } else if (playType.equals("21")) {
-            payWxMiniTest(playParams);
+        if (payType.equals("01")) {
+            payWX(payParams);
+        } else if (payType.equals("02")) {
+            payAliPay(payParams);
+        } else if (payType.equals("03")) {
+            payCloudQuickPay(payParams);
+        } else if (payType.equals("04")) {
+            payAliPayMiniPro(payParams);
+        } else if (payType.equals("05")) {
+            payWxMini(payParams);
+        } else if (payType.equals("21")) {
+            payWxMiniTest(payParams);
         }
     }
 
@@ -1107,9 +1107,9 @@ public class AuctionDetailsNewActivity extends BaseMvpActivity<AuctionDetailsPre
          */
         @JavascriptInterface
         public void hxPayUnion(String Type, String Params) {
-            playFlag = "Cloud";
-            playType = Type;
-            playParams = Params;
+            payFlag = "Cloud";
+            payType = Type;
+            payParams = Params;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1326,8 +1326,8 @@ public class AuctionDetailsNewActivity extends BaseMvpActivity<AuctionDetailsPre
          * 微信支付
          */
         @JavascriptInterface
-        public void payWx(String appid2, String partnerid2, String prepayid2, String packageValue2, String sign2) {
-            new WechatShare(context).PayByWx(appid2, partnerid2, prepayid2, packageValue2, sign2);
+        public void payWx(String partnerId, String prepayId, String nonceStr, String timeStamp, String sign) {
+            new WechatShare(context).PayByWx(partnerId, prepayId, nonceStr, timeStamp, sign);
         }
 
         /**

@@ -354,12 +354,12 @@ public class PriceQueryActivity extends BaseMvpActivity<PriceQueryPresenterImpl>
         mBinding.priceQueryInsideBar.ivSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String gid = mBinding.priceQueryInsideBar.editText.getText().toString().trim();
-                if (TextUtils.isEmpty(gid)) {
+                String keyword = mBinding.priceQueryInsideBar.editText.getText().toString().trim();
+                if (TextUtils.isEmpty(keyword)) {
                     ToastUtils.s(PriceQueryActivity.this, "请输入检索名称编号");
                     return;
                 }
-                searchKey = gid;
+                searchKey = keyword;
                 page = 1;
                 startTime = "";
                 endTime = "";

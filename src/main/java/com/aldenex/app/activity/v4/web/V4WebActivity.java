@@ -111,9 +111,9 @@ public class V4WebActivity extends BaseMvpActivity<V4WebPresenterImpl> implement
     private String userAgent;
     private String[] backUrl;
     private PageResultReceiver pageResultReceiver;
-    private String playParams;
-    private String playType;
-    private String playFlag = "";
+    private String payParams;
+    private String payType;
+    private String payFlag = "";
     private boolean isPageReset = false;
 
     private ConnectionParams mParams;
@@ -605,11 +605,11 @@ public class V4WebActivity extends BaseMvpActivity<V4WebPresenterImpl> implement
         }
 
         @JavascriptInterface
-        public void payWx(String partnerId, String prepayId, String nonceStr, String timeStamp, String WxSign) {
+        public void payWx(String partnerId, String prepayId, String nonceStr, String timeStamp, String sign) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    new WechatShare(V4WebActivity.this).PayByWx(partnerId, prepayId, nonceStr, timeStamp, WxSign);
+                    new WechatShare(V4WebActivity.this).PayByWx(partnerId, prepayId, nonceStr, timeStamp, sign);
                 }
             });
         }
@@ -719,9 +719,9 @@ public class V4WebActivity extends BaseMvpActivity<V4WebPresenterImpl> implement
 
         @JavascriptInterface
         public void hxPayUnion(final String type, final String params) {
-            playFlag ="Cloud";
-            playType = type;
-            playParams = params;
+            payFlag ="Cloud";
+            payType = type;
+            payParams = params;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -778,12 +778,12 @@ public class V4WebActivity extends BaseMvpActivity<V4WebPresenterImpl> implement
                 webJsLogined(intent.getStringExtra("code"), intent.getStringExtra("state"));
             } else if (intentAction.equals("hx-weiqianbi.cb_wx_payed")) {
                 Log.v(TAG, "hx-weiqianbi.cb_wx_payed:" + intent.getStringExtra("code"));
-                if (playFlag.equals("Cloud")){
+                if (payFlag.equals("Cloud")){
                     webJsPayResult(intent.getStringExtra("code"));
                 }else {
                     webJsPayed(intent.getStringExtra("code"));
                 }
-                playFlag = "";
+                payFlag = "";
             } else if (intentAction.equals("hx-weiqianbi.share")) {
                 Log.e(TAG,"分享成功！");
                 String msg = intent.getStringExtra("msg");
@@ -1153,18 +1153,18 @@ public class V4WebActivity extends BaseMvpActivity<V4WebPresenterImpl> implement
     }
 
     private void payPermission() {
-        if (playType.equals("01")) {
-            payWX(playParams);
-        } else if (playType.equals("02")) {
-            payAliPay(playParams);
-        } else if (playType.equals("03")){
-            payCloudQuickPay(playParams);
-        } else if (playType.equals("04")) {
-            payAliPayMiniPro(playParams);
-        } else if (playType.equals("05")) {
-            payWxMini(playParams);
-        } else if (playType.equals("21")){
-            payWxMiniTest(playParams);
+        if (payType.equals("01")) {
+            payWX(payParams);
+        } else if (payType.equals("02")) {
+            payAliPay(payParams);
+        } else if (payType.equals("03")){
+            payCloudQuickPay(payParams);
+        } else if (payType.equals("04")) {
+            payAliPayMiniPro(payParams);
+        } else if (payType.equals("05")) {
+            payWxMini(payParams);
+        } else if (payType.equals("21")){
+            payWxMiniTest(payParams);
         }
     }
 

@@ -16,10 +16,10 @@ public class V4WebPresenterImpl extends BasePresenter<V4WebContract.V4WebView>  
 
     @Override
     public void getToken() {
-        String identify =  view.getVersionName();
+        String versionName =  view.getVersionName();
         String cid =  view.getCid();
         String code =  view.getCode();
-        ViseHttp.RETROFIT().create(ApiService.class).getToken(ApiConstant.API_TOKEN_HEADER,identify,cid,code)
+        ViseHttp.RETROFIT().create(ApiService.class).getToken(ApiConstant.API_TOKEN_HEADER,versionName,cid,code)
                 .compose(ApiTransformer.norTransformer())
                 .subscribe(new ApiCallbackSubscriber<>(new ACallback<TokenEntity>() {
                     @Override
