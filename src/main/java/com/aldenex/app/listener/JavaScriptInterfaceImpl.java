@@ -222,19 +222,15 @@ public class JavaScriptInterfaceImpl {
 
     @JavascriptInterface
     public String getUserLoginInfo() {
-        String userLoginInfo = "";
         String cid = (String) SharedPreferencesUtil.getData("cid", "");
         String ms = (String) SharedPreferencesUtil.getData("ms", "");
-        userLoginInfo = "{\"cid\":\"" + cid + "\",\"code\":\"" + ms + "\"}";
-        return userLoginInfo;
+        return "{\"cid\":\"" + cid + "\",\"code\":\"" + ms + "\"}";
     }
 
     @JavascriptInterface
     public String getAppInfo() {
-        String appInfo = "";
         String appVersion = Utils.getAppVersionName(context);
-        appInfo = "{\"app\":\"android\",\"v\":\"" + appVersion + "\"}";
-        return appInfo;
+        return "{\"app\":\"android\",\"v\":\"" + appVersion + "\"}";
     }
 
     @JavascriptInterface

@@ -181,8 +181,7 @@ public class AuctionBidListWebPopup extends BasePopupWindow implements View.OnCl
 
         @JavascriptInterface
         public String getMyName(){
-            String username = (String) SharedPreferencesUtil.getData("username","");
-            return username;
+            return (String) SharedPreferencesUtil.getData("username","");
         }
         /**
          * 获取竞拍商品类型

@@ -255,9 +255,7 @@ public class AuctionBidWebPopup extends BasePopupWindow implements View.OnClickL
          * */
         @JavascriptInterface
         public String getMyName(){
-            String nameStr = (String) SharedPreferencesUtil.getData("username", "");//获取用户昵称
-
-            return nameStr;
+            return (String) SharedPreferencesUtil.getData("username", "");//获取用户昵称
         }
 
         /**
@@ -275,9 +273,7 @@ public class AuctionBidWebPopup extends BasePopupWindow implements View.OnClickL
         public String getUserLoginInfo(){
             String cid = (String) SharedPreferencesUtil.getData("cid", "");
             String code = (String)SharedPreferencesUtil.getData("ms", "");
-            String dataStr = "{\"cid\":\"" + cid + "\",\"code\":\"" + code + "\"}";
-
-            return dataStr;
+            return "{\"cid\":\"" + cid + "\",\"code\":\"" + code + "\"}";
         }
 
         /**
@@ -286,9 +282,7 @@ public class AuctionBidWebPopup extends BasePopupWindow implements View.OnClickL
         @JavascriptInterface
         public String getAppInfo(){
             String v = Utils.getAppVersionName(mActivity);
-            String dataStr = "{\"app\":\"android\",\"v\":\"" + v + "\"}";
-
-            return dataStr;
+            return "{\"app\":\"android\",\"v\":\"" + v + "\"}";
         }
 
         /**

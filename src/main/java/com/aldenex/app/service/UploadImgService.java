@@ -28,7 +28,6 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.vise.xsnow.http.ViseHttp;
 import com.vise.xsnow.http.callback.ACallback;
 import com.vise.xsnow.http.core.ApiTransformer;
-import com.vise.xsnow.http.request.PostRequest;
 import com.vise.xsnow.http.subscriber.ApiCallbackSubscriber;
 
 import java.io.File;
@@ -278,8 +277,8 @@ public class UploadImgService extends Service {
         params.put("AccessKeyId", accessId);
         params.put("file", fileNames);
         params.put("yewu", opration);
-        ((PostRequest) ViseHttp.POST(ApiConstant.API_UPLOAD_SUCCESS)
-                .addParams(params))
+        ViseHttp.POST(ApiConstant.API_UPLOAD_SUCCESS)
+                .addParams(params)
                 .request(new ACallback<String>() {
                     @Override
                     public void onSuccess(String data) {

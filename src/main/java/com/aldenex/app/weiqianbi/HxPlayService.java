@@ -208,8 +208,7 @@ public class HxPlayService extends Service {
 
     public PendingIntent getDefalutIntent(int flags){
         Intent intent = new Intent(context, MainActivity.class);
-        PendingIntent pendingIntent= PendingIntent.getActivity(this, 1, intent, flags);
-        return pendingIntent;
+        return PendingIntent.getActivity(this, 1, intent, flags);
 
     }
 }

@@ -177,16 +177,14 @@ public class HelpFragment extends BaseMvpFragment<HelpPresenterImpl> implements 
             }
             String cid = (String) SharedPreferencesUtil.getData("cid", "");
             String ms = (String) SharedPreferencesUtil.getData("ms", "");
-            String result = "{\"cid\":\"" + cid + "\",\"code\":\"" + ms + "\"}";
-            return result;
+            return "{\"cid\":\"" + cid + "\",\"code\":\"" + ms + "\"}";
         }
 
         @JavascriptInterface
         public String getAppInfo() {
             //获取当前的app版本号
             String versionName = Utils.getAppVersionName(context);
-            String result = "{\"app\":\"android\",\"v\":\"" + versionName + "\"}";
-            return result;
+            return "{\"app\":\"android\",\"v\":\"" + versionName + "\"}";
         }
 
         @JavascriptInterface

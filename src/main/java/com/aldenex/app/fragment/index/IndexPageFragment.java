@@ -655,8 +655,7 @@ public class IndexPageFragment extends BaseMvpFragment<IndexPagePresenterImpl> i
 
     @Override
     public String getCid() {
-        String cid = (String) SharedPreferencesUtil.getData("cid", "");
-        return cid;
+        return (String) SharedPreferencesUtil.getData("cid", "");
     }
 
     private View getLoadingErrorView() {

@@ -857,15 +857,13 @@ public class AuctionDetailsActivity extends BaseMvpActivity<AuctionDetailsPresen
         public String getUserLoginInfo() {
             String cid = (String) SharedPreferencesUtil.getData("cid", "");
             String ms = (String) SharedPreferencesUtil.getData("code", "");
-            String sReturn = "{\"cid\":\""+cid+"\",\"code\":\""+ms+"\"}";
-            return sReturn;
+            return "{\"cid\":\""+cid+"\",\"code\":\""+ms+"\"}";
         }
 
         //安卓APP客户端相关信息参数
         @JavascriptInterface
         public String getAppInfo() {
-            String sReturn = "{\"app\":\"android\",\"v\":\""+Utils.getAppVersionName(context)+"\"}";
-            return sReturn;
+            return "{\"app\":\"android\",\"v\":\""+Utils.getAppVersionName(context)+"\"}";
         }
 
         //获取细节

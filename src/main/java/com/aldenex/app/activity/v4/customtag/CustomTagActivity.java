@@ -204,7 +204,7 @@ public class CustomTagActivity extends BaseMvpActivity<CustomTagPresenterImpl> i
                     CustomLabelEntity.DataBean bean = beanList.get(position);
                     if (bean != null) {
                         delLabel = bean.getLabelName();
-                        ((CustomTagPresenterImpl) presenter).delLabel();
+                        presenter.delLabel();
                     }
                 }
                 return false;

@@ -234,13 +234,11 @@ public class V4WebActivity extends BaseMvpActivity<V4WebPresenterImpl> implement
     }
 
     private void initDB() {
-        AliPayBeanDao mAliPayBeanDao = HxApplication.getDaoSession().getAliPayBeanDao();
-        this.mAliPayBeanDao = mAliPayBeanDao;
+        mAliPayBeanDao = HxApplication.getDaoSession().getAliPayBeanDao();
     }
 
     private void initDao() {
-        BsciCompanyBeanDao mBsciCompanyBeanDao = HxApplication.getDaoSession().getBsciCompanyBeanDao();
-        this.mBsciCompanyBeanDao = mBsciCompanyBeanDao;
+        mBsciCompanyBeanDao = HxApplication.getDaoSession().getBsciCompanyBeanDao();
         List<BsciCompanyBean> companyList = mBsciCompanyBeanDao.loadAll();
         if (companyList != null && !companyList.isEmpty()) {
             mBsciCompanyBean = companyList.get(0);
