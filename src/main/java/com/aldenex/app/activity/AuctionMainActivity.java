@@ -191,7 +191,7 @@ public class AuctionMainActivity extends BaseActivity {
                 .PERMISSION_GRANTED) {
             String[] mPermissionList = new String[]{Manifest.permission
                     .WRITE_EXTERNAL_STORAGE};
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(mPermissionList, 100);
             }
         }
@@ -212,7 +212,7 @@ public class AuctionMainActivity extends BaseActivity {
                             toast.show();
                             String[] mPermissionList = new String[]{Manifest.permission
                                     .WRITE_EXTERNAL_STORAGE,};
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 requestPermissions(mPermissionList, 100);
                             }
                         }
@@ -443,7 +443,7 @@ public class AuctionMainActivity extends BaseActivity {
 
     private void saveLoginedTokey(String cid, String code) {
         Log.v(TAG, "saveLoginedTokey cid=" + cid);
-        SharedPreferences mSharedPreferences = getSharedPreferences("aldenex", 0);
+        SharedPreferences mSharedPreferences = getSharedPreferences("aldenex", Context.MODE_PRIVATE);
         SharedPreferences.Editor tokeyEditor = mSharedPreferences.edit();
         tokeyEditor.putString("cid", cid);
         tokeyEditor.putString("code", code);
@@ -451,7 +451,7 @@ public class AuctionMainActivity extends BaseActivity {
     }
 
     private void clearLoginedTokey() {
-        SharedPreferences mSharedPreferences = getSharedPreferences("aldenex", 0);
+        SharedPreferences mSharedPreferences = getSharedPreferences("aldenex", Context.MODE_PRIVATE);
         SharedPreferences.Editor tokeyEditor = mSharedPreferences.edit();
         tokeyEditor.remove("cid");
         tokeyEditor.remove("code");
@@ -481,11 +481,11 @@ public class AuctionMainActivity extends BaseActivity {
         mIvAudio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mBoundService.getPlayStatus() == 2) {
+                if (mBoundService.getPlayStatus() == HxPlayService.PlayStatusMute) {
                     Message msg = new Message();
                     msg.what = 1001;
                     doActionHandler.sendMessage(msg);
-                } else if (mBoundService.getPlayStatus() == 1) {
+                } else if (mBoundService.getPlayStatus() == HxPlayService.PlayStatusPlaying) {
                     mBoundService.stop();
                     UpdatePlayStatusShow();
                 }
@@ -515,11 +515,11 @@ public class AuctionMainActivity extends BaseActivity {
                 item.setVisible(false);
                 return super.onOptionsItemSelected(item);
             }
-            if (mBoundService.getPlayStatus() == 2) {
+            if (mBoundService.getPlayStatus() == HxPlayService.PlayStatusMute) {
                 Message msg = new Message();
                 msg.what = 1001;
                 doActionHandler.sendMessage(msg);
-            } else if (mBoundService.getPlayStatus() == 1) {
+            } else if (mBoundService.getPlayStatus() == HxPlayService.PlayStatusPlaying) {
                 mBoundService.stop();
                 UpdatePlayStatusShow();
             }
@@ -532,11 +532,11 @@ public class AuctionMainActivity extends BaseActivity {
             Log.v(TAG, "Can't Play.");
         } else {
             int statu = mBoundService.getPlayStatus();
-            if (statu == 0) {
+            if (statu == HxPlayService.PlayStatusNone) {
                 startService(new Intent(AuctionMainActivity.this, HxPlayService.class));
                 mBoundService.Play();
                 Log.v(TAG, "startService HxPlaying");
-            } else if (statu == 2 && blNeedMute) {
+            } else if (statu == HxPlayService.PlayStatusMute && blNeedMute) {
                 mBoundService.Play();
             } else {
                 Log.v(TAG, "startService HxPlayinging skip :" + statu);
@@ -552,14 +552,14 @@ public class AuctionMainActivity extends BaseActivity {
         } else {
             int statu = mBoundService.getPlayStatus();
             if (menuLiving != null) {
-                if (statu == 0) {
+                if (statu == HxPlayService.PlayStatusNone) {
                     menuLiving.setVisible(false);
                     Log.v(TAG, "状态None:" + menuLiving.isVisible());
-                } else if (statu == 2) {
+                } else if (statu == HxPlayService.PlayStatusMute) {
                     audioStopAnim();
                     menuLiving.setVisible(true);
                     Log.v(TAG, "状态Mute:" + menuLiving.isVisible());
-                } else if (statu == 1) {
+                } else if (statu == HxPlayService.PlayStatusPlaying) {
                     audioPlayingAnim();
                     menuLiving.setVisible(true);
                     Log.v(TAG, "状态Play:" + menuLiving.isVisible());

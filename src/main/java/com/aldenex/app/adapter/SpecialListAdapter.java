@@ -37,7 +37,7 @@ public class SpecialListAdapter extends BaseDelegateMultiAdapter<SpecialListEnti
         setMultiTypeDelegate(new BaseMultiTypeDelegate<SpecialListEntity.ItemsBean>() {
             @Override
             public int getItemType(List<? extends SpecialListEntity.ItemsBean> data, int position) {
-                return SpecialListAdapter.this.type == 1 ? TYPE_LINEAR : TYPE_GRID;
+                return SpecialListAdapter.this.type == TYPE_LINEAR ? TYPE_LINEAR : TYPE_GRID;
             }
         });
         getMultiTypeDelegate()

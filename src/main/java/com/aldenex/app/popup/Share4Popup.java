@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.aldenex.app.R;
 import com.aldenex.app.share.WechatShare;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -52,11 +53,11 @@ public class Share4Popup extends BasePopupWindow implements View.OnClickListener
         switch (v.getId()){
             case R.id.ll_wx_person:
                 // 0：微信好友
-                ws.shareLinkToWx(share_link, share_title, share_des, share_image, 0);
+                ws.shareLinkToWx(share_link, share_title, share_des, share_image, SendMessageToWX.Req.WXSceneSession);
                 break;
             case R.id.ll_wx_pyq:
                 // 1：朋友圈
-                ws.shareLinkToWx(share_link,share_title,share_des,share_image,1);
+                ws.shareLinkToWx(share_link,share_title,share_des,share_image,SendMessageToWX.Req.WXSceneTimeline);
                 break;
         }
         dismiss();

@@ -14,6 +14,7 @@ import com.aldenex.app.listener.AppUpdateListener;
 import com.aldenex.app.listener.AppVersionListener;
 import com.aldenex.app.listener.ShareQrListener;
 import com.aldenex.app.share.WechatShare;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.aldenex.app.util.SharedPreferencesUtil;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -79,10 +80,10 @@ public class SharePopup extends BasePopupWindow implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.ll_wx_person:
-                ws.shareLinkToWx(share_link,share_title,share_des,share_image,0);
+                ws.shareLinkToWx(share_link,share_title,share_des,share_image,SendMessageToWX.Req.WXSceneSession);
                 break;
             case R.id.ll_wx_pyq:
-                ws.shareLinkToWx(share_link,share_title,share_des,share_image,1);
+                ws.shareLinkToWx(share_link,share_title,share_des,share_image,SendMessageToWX.Req.WXSceneTimeline);
                 break;
             case R.id.ll_update:
                 if (mAppUpdateListener!=null){

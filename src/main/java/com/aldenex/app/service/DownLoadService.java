@@ -43,7 +43,7 @@ public class DownLoadService extends IntentService {
     public void onCreate() {
         super.onCreate();
         NotificationManager notificationManager = (NotificationManager) HxApplication.getApp().getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ONE_ID = "default";
             String CHANNEL_ONE_NAME = "微钱币";
             NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ONE_ID,
@@ -137,7 +137,7 @@ public class DownLoadService extends IntentService {
         if(index >= entityList.size() - 1){
             SharedPreferencesUtil.putListData("advertising",list);
             SharedPreferencesUtil.putData("adVersion",adVersion);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 stopForeground(true);
             }
             stopSelf();

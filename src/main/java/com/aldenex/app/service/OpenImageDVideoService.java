@@ -37,7 +37,7 @@ public class OpenImageDVideoService extends Service {
     public void onCreate() {
         super.onCreate();
         NotificationManager notificationManager = (NotificationManager) HxApplication.getApp().getSystemService(NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = "default";
             String channelName = "微钱币";
             int importance = NotificationManager.IMPORTANCE_HIGH;

@@ -84,7 +84,7 @@ public class UploadImgService extends Service {
             String backPath = uploadInfo.get(1).getUploadUrl();
             File file1 = null, file2 = null;
             if (PictureMimeType.isContent(frontPath)) {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     try {
                         ContentResolver resolver = getContentResolver();
                         InputStream inputStream = resolver.openInputStream(Uri.parse(frontPath));
@@ -111,7 +111,7 @@ public class UploadImgService extends Service {
                 file1 = new File(frontPath);
             }
             if (PictureMimeType.isContent(backPath)) {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     try {
                         ContentResolver resolver = getContentResolver();
                         InputStream inputStream = resolver.openInputStream(Uri.parse(backPath));

@@ -34,7 +34,7 @@ public class HxPlayConfig extends AsyncTask <Integer ,Integer ,String > {
             connection.setConnectTimeout(5000);
             connection.setRequestMethod("GET");
             // 获取服务器返回的输入流
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream connectInputStream = connection.getInputStream();
                 //获取得到服务器返回的byte[]数据
                 byte[] bytes = readStream(connectInputStream);

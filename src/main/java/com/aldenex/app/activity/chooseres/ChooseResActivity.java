@@ -52,6 +52,7 @@ import com.aldenex.app.widget.GridSpacingItemDecoration;
 import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.BottomNavBarStyle;
@@ -96,7 +97,7 @@ public class ChooseResActivity extends BaseMvpActivity<ChooseResPresenterImpl> i
     private ChooseCameraOrPhotoPopup mChooseCameraOrPhotoPopup;
     private UploadResProgressPopup mUploadResProgressPopup;
 
-    private static final int REQUEST_CODE_RECORD_PERMISSIONS = 0x01;
+    private static final int REQUEST_CODE_SHOOT = 0x01;
     private static final int REQUEST_CODE_CHOOSE = 23;
     private static final int REQUEST_CODE_EDIT = 100;
 
@@ -193,7 +194,7 @@ public class ChooseResActivity extends BaseMvpActivity<ChooseResPresenterImpl> i
                     dragFlags 是上下左右的拖动,swipeFlags 是左右滑动标志
                 */
 
-                if (viewHolder.getItemViewType() != 1) {
+                if (viewHolder.getItemViewType() != GridImageAdapter.TYPE_CAMERA) {
                     viewHolder.itemView.setAlpha(0.7f);
                 }
                 int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
@@ -208,7 +209,7 @@ public class ChooseResActivity extends BaseMvpActivity<ChooseResPresenterImpl> i
                     int fromPosition = viewHolder.getAdapterPosition();
                     int toPosition = target.getAdapterPosition();
 
-                    if (target.getItemViewType() != 1) {
+                    if (target.getItemViewType() != GridImageAdapter.TYPE_CAMERA) {
                         //交换(fromPosition,toPosition)位置之间的数据
                         if (fromPosition < toPosition) {//当从通过拖动的图片从前向后拖动时
                             for (int i = fromPosition; i < toPosition; i++) {
@@ -254,7 +255,7 @@ public class ChooseResActivity extends BaseMvpActivity<ChooseResPresenterImpl> i
 
             @Override
             public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-                if (viewHolder.getItemViewType() != 1) {
+                if (viewHolder.getItemViewType() != GridImageAdapter.TYPE_CAMERA) {
                     viewHolder.itemView.setAlpha(1.0f);
                     super.clearView(recyclerView, viewHolder);
                     mAdapter.notifyDataSetChanged();
@@ -369,7 +370,7 @@ public class ChooseResActivity extends BaseMvpActivity<ChooseResPresenterImpl> i
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null) {
-            if (requestCode == REQUEST_CODE_RECORD_PERMISSIONS) {
+            if (requestCode == REQUEST_CODE_SHOOT) {
                 LocalMedia head = data.getExtras().getParcelable("data");
                 List<LocalMedia> localMedias = mAdapter.getData();
                 localMedias.add(head);
@@ -440,7 +441,7 @@ public class ChooseResActivity extends BaseMvpActivity<ChooseResPresenterImpl> i
                         if (XXPermissions.isGranted(ChooseResActivity.this, permissions)) {
                             Intent intent = new Intent(ChooseResActivity.this, ShootMediaActivity.class);
                             intent.putExtra("type", uploadType);
-                            startActivityForResult(intent, 1);
+                            startActivityForResult(intent, REQUEST_CODE_SHOOT);
                         } else {
                             showPermissionPopup("camera", getResources().getString(R.string.perm_title_default), getResources().getString(R.string.perm_hint_upload));
                         }
@@ -486,7 +487,7 @@ public class ChooseResActivity extends BaseMvpActivity<ChooseResPresenterImpl> i
                                         if (all) {
                                             Intent intent = new Intent(ChooseResActivity.this, ShootMediaActivity.class);
                                             intent.putExtra("type", uploadType);
-                                            startActivityForResult(intent, 1);
+                                            startActivityForResult(intent, REQUEST_CODE_SHOOT);
                                         } else {
                                             ToastUtils.s(ChooseResActivity.this,"未获取相机、录音和存储权限，无法使用该功能");
                                         }
@@ -597,7 +598,7 @@ public class ChooseResActivity extends BaseMvpActivity<ChooseResPresenterImpl> i
                 .setSelectorUIStyle(selectorStyle)
                 .setImageEngine(GlideEngine.createGlideEngine())
                 .setSandboxFileEngine(new MeSandboxFileEngine())
-                .setSelectionMode(2)// 多选
+                .setSelectionMode(SelectModeConfig.MULTIPLE)// 多选
                 .setLanguage(0)// 设置语言
                 .setImageSpanCount(4)// 每行显示个数
                 .isPageStrategy(true)// 是否开启分页策略

@@ -206,11 +206,11 @@ public class MainActivity extends AppCompatActivity {
                 item.setVisible(false);
                 return super.onOptionsItemSelected(item);
             }
-            if (mBoundService.getPlayStatus() == 2) {
+            if (mBoundService.getPlayStatus() == HxPlayService.PlayStatusMute) {
                 Message msg = new Message();
                 msg.what = 1001;
                 doActionHandler.sendMessage(msg);
-            } else if (mBoundService.getPlayStatus() == 1) {
+            } else if (mBoundService.getPlayStatus() == HxPlayService.PlayStatusPlaying) {
                 mBoundService.stop();
                 UpdatePlayStatusShow();
             }
@@ -284,13 +284,13 @@ public class MainActivity extends AppCompatActivity {
             Log.v(TAG, "Can't Play.");
         } else {
             int st=mBoundService.getPlayStatus();
-            if (st == 0) {
+            if (st == HxPlayService.PlayStatusNone) {
                 Intent in = new Intent(this, HxPlayService.class);
 
                 startService(in);
                 mBoundService.Play();
                 Log.v(TAG, "startService HxPlaying");
-            } else if (st == 2 && isGo) {
+            } else if (st == HxPlayService.PlayStatusMute && isGo) {
                 mBoundService.Play();
             } else {
                 Log.v(TAG, "startService HxPlayinging skip :" + st);
@@ -306,14 +306,14 @@ public class MainActivity extends AppCompatActivity {
         } else {
             int st = mBoundService.getPlayStatus();
             if (menuLiving != null) {
-                if (st == 0) {
+                if (st == HxPlayService.PlayStatusNone) {
                     menuLiving.setVisible(false);
                     Log.v(TAG, "状态None:" + menuLiving.isVisible());
-                } else if (st == 2) {
+                } else if (st == HxPlayService.PlayStatusMute) {
                     menuLiving.setIcon(R.drawable.music_no);
                     menuLiving.setVisible(true);
                     Log.v(TAG, "状态Mute:" + menuLiving.isVisible());
-                } else if (st == 1) {
+                } else if (st == HxPlayService.PlayStatusPlaying) {
                     menuLiving.setIcon(R.drawable.music2);
                     menuLiving.setVisible(true);
                     Log.v(TAG, "状态Play:" + menuLiving.isVisible());

@@ -45,6 +45,7 @@ import com.aldenex.app.util.ToastUtils;
 import com.aldenex.app.util.Utils;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -307,7 +308,7 @@ public class UploadVideoActivity extends BaseMvpActivity<UploadVideoPresenterImp
         PictureSelector.create(this)
                 .openGallery(getMediaType())
                 .setImageEngine(GlideEngine.createGlideEngine())
-                .setSelectionMode(2)// 多选
+                .setSelectionMode(SelectModeConfig.MULTIPLE)// 多选
                 .isDisplayCamera(false)
                 .setSelectedData(mAdapter.getData())// 已选择的图片/视频
                 .isWithSelectVideoImage(true)

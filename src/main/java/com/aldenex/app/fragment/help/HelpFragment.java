@@ -72,7 +72,7 @@ public class HelpFragment extends BaseMvpFragment<HelpPresenterImpl> implements 
 
     private void initWeb() {
         mWebView = new TWebView(context);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         mWebView.setLayoutParams(params);
         mBinding.llContent.addView(mWebView);
 
