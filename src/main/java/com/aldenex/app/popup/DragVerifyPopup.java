@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -126,7 +127,7 @@ public class DragVerifyPopup extends BasePopupWindow {
     public class JavaScriptInterfaceImpl {
         @JavascriptInterface
         public String getParams() {
-            return "{\"type\":\"" + flag + "\",\"phone\":\"" + phone + "\",\"userName\":\"" + userName + "\",\"password\":\"" + password + "\"}";
+            return "{\"type\":" + JSONObject.quote(flag) + ",\"phone\":" + JSONObject.quote(phone) + ",\"userName\":" + JSONObject.quote(userName) + ",\"password\":" + JSONObject.quote(password) + "}";
         }
 
         @JavascriptInterface

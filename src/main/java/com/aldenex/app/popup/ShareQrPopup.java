@@ -17,6 +17,7 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.aldenex.app.R;
 import com.aldenex.app.entity.TabEntity;
+import com.aldenex.app.fragment.shareqr.ShareQrFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +70,7 @@ public class ShareQrPopup extends BasePopupWindow implements View.OnClickListene
         vipImgList.add("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1595331661217&di=2378cc9d489b71225d31e6766f696167&imgtype=0&src=http%3A%2F%2Fa4.att.hudong.com%2F34%2F03%2F01300000366148124409035097215.jpg");
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], mIconUnselectIds[i], mIconSelectIds[i]));
+            mFragments.add(ShareQrFragment.getInstance(vipImgList.get(i)));
         }
         MyPagerAdapter myPagerAdapter=new MyPagerAdapter(((FragmentActivity) mContext).getSupportFragmentManager());
         mViewPager.setAdapter(myPagerAdapter);

@@ -1,10 +1,12 @@
 package com.aldenex.app.util;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.aldenex.app.base.HxApplication;
 import com.aldenex.app.listener.WebPageLoadFinishListener;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
@@ -76,6 +78,18 @@ public class WebSettingUtils {
                 }
             }
         });
+    }
+
+    /**
+     * 网址是否是本站(API_MAIN_BASE)的页面：登录信息只交给本站页面
+     */
+    public static boolean isSitePage(String url) {
+        if (url == null) {
+            return false;
+        }
+        Uri page = Uri.parse(url);
+        Uri site = Uri.parse(HxApplication.API_MAIN_BASE);
+        return site.getHost().equalsIgnoreCase(page.getHost()) && site.getScheme().equalsIgnoreCase(page.getScheme());
     }
 
     /**

@@ -17,10 +17,16 @@ import com.aldenex.app.activity.v4.auctiondetails.AuctionDetailsNewActivity;
 import com.aldenex.app.activity.v4.auctionsearch.AuctionSearchActivity;
 import com.aldenex.app.fragment.label.LabelFragment;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import backend.BackendServer;
 
 /** The first tab's own tabs: the home page, then one web page per nav tab of the cid reply. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +62,30 @@ public class V4IndexTest {
         Intent lot = Home.started(home);
         assertEquals(AuctionDetailsNewActivity.class.getName(), lot.getComponent().getClassName());
         assertEquals("22001solLOT000131", lot.getStringExtra("itemCode"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aCidReplyWithAnErrorStillShowsTheHomeTab() throws Exception {
+        BackendServer backend = AppRun.backend();
+        Field field = BackendServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        Map<String, BackendServer.Route> routes = (Map<String, BackendServer.Route>) field.get(backend);
+        BackendServer.Route cid = routes.get("/v3/app/cid.jsp");
+        backend.route("/v3/app/cid.jsp", call -> {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("error", "系统维护中");
+            return reply;
+        });
+        try {
+            View root = Home.open().getWindow().getDecorView();
+            SlidingTabLayout titles = root.findViewById(R.id.slidingTabLayout);
+            assertEquals(1, titles.getTabCount());
+            assertEquals("微钱币", titles.getTitleView(0).getText().toString());
+            assertEquals(1, ((ViewPager) root.findViewById(R.id.viewPager)).getAdapter().getCount());
+        } finally {
+            backend.route("/v3/app/cid.jsp", cid);
+        }
     }
 
     /** The page fragment of the first tab's pager at this position. */

@@ -1,11 +1,13 @@
 package com.aldenex.app.imagesearch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -19,16 +21,20 @@ import com.aldenex.app.R;
 import com.aldenex.app.activity.contrast.ContrastActivity;
 import com.aldenex.app.activity.contrast.history.SearchImgHistoryWebActivity;
 import com.aldenex.app.service.UploadImgService;
+import com.otaliastudios.cameraview.CameraException;
+import com.otaliastudios.cameraview.CameraView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.List;
@@ -118,5 +124,33 @@ public class ContrastTest {
         Method getPhoneId = bridge.getClass().getMethod("getPhoneId");
         getPhoneId.setAccessible(true);
         assertEquals("-1", getPhoneId.invoke(bridge));
+    }
+
+    @Test
+    public void aCameraFailureDuringTheShotFreesTheScreenAndLeavingUnbindsTheService() throws Exception {
+        AppRun.backend();
+        bindImageService();
+        ActivityController<ContrastActivity> controller = Robolectric.buildActivity(ContrastActivity.class).setup();
+        ContrastActivity activity = controller.get();
+        View take = activity.findViewById(R.id.tv_take);
+        AppRun.tap(take);
+        Dialog loading = AppRun.dialogs().get(AppRun.dialogs().size() - 1);
+        assertTrue(loading.isShowing());
+        assertFalse(take.isClickable());
+
+        CameraView camera = activity.findViewById(R.id.cameraView);
+        Field callbacks = CameraView.class.getDeclaredField("mCameraCallbacks");
+        callbacks.setAccessible(true);
+        Object engineCallbacks = callbacks.get(camera);
+        Method dispatchError = engineCallbacks.getClass().getMethod("dispatchError", CameraException.class);
+        dispatchError.setAccessible(true);
+        dispatchError.invoke(engineCallbacks,
+                new CameraException(new RuntimeException("shutter"), CameraException.REASON_PICTURE_FAILED));
+        AppRun.run(10);
+        assertFalse(loading.isShowing());
+        assertTrue(take.isClickable());
+
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().contains(activity));
     }
 }

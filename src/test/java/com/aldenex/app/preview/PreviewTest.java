@@ -2,6 +2,7 @@ package com.aldenex.app.preview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.aldenex.app.AppRun;
 import com.aldenex.app.R;
 import com.aldenex.app.activity.imagepre.CustomTransitionHelper;
 import com.aldenex.app.activity.qrresult.QrResultActivity;
+import com.aldenex.app.activity.v4.auctiondetails.AuctionDetailsNewActivity;
 import com.aldenex.app.activity.v4.web.V4WebActivity;
 import com.aldenex.app.base.HxApplication;
 import com.aldenex.app.db.bean.BsciCompanyBean;
@@ -118,6 +120,34 @@ public class PreviewTest {
         assertEquals("9001-b.png", values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
         assertEquals("Pictures/aldenex", values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
         assertEquals("back", saved.toString("UTF-8"));
+    }
+
+    @Test
+    public void lotPagePreviewCalledOnTheBridgeThreadOpensOnlyAnImageItHas() throws Exception {
+        AppRun.backend();
+        String image = put("lots/9002-a.png", "front".getBytes(StandardCharsets.UTF_8));
+        FragmentActivity lot = (FragmentActivity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(),
+                AuctionDetailsNewActivity.class).putExtra("itemCode", "22001solLOT000131"));
+        assertTrue(AppRun.until(() -> AppRun.webView(lot.getWindow().getDecorView()) != null));
+        Object bridge = AppRun.bridge(lot.getWindow().getDecorView());
+        Throwable[] failure = {null};
+        for (String json : new String[]{"{\"current\":0,\"urls\":[]}", "{\"current\":1,\"urls\":[\"" + image + "\"]}",
+                "{\"current\":0,\"urls\":[\"" + image + "\"]}"}) {
+            Thread javaBridge = new Thread(() -> {
+                try {
+                    bridge.getClass().getMethod("ImagePreview", String.class).invoke(bridge, json);
+                } catch (Exception e) {
+                    failure[0] = e.getCause() != null ? e.getCause() : e;
+                }
+            }, "JavaBridge");
+            javaBridge.start();
+            javaBridge.join();
+            assertNull(json, failure[0]);
+            AppRun.run(10);
+        }
+        DialogFragment viewer = (DialogFragment) lot.getSupportFragmentManager()
+                .findFragmentByTag(CustomTransitionHelper.TAG);
+        assertTrue(AppRun.texts(viewer.getView()).contains("1/1"));
     }
 
     /** A PNG of a QR code of the text, as a page's image would be. */

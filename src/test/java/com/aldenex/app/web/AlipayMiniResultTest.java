@@ -35,6 +35,11 @@ public class AlipayMiniResultTest {
         List<AliPayBean> pending = dao.loadAll();
         assertEquals(1, pending.size());
         assertEquals("1000", pending.get(0).getPayCode());
+        // paying again before a result came back keeps one stored payment, the last one
+        Page.call(page, "hxPayUnion", "04", "{\"appPayRequest\":{\"qrCode\":\"A1004\"}}");
+        pending = dao.loadAll();
+        assertEquals(1, pending.size());
+        assertTrue(pending.get(0).getAppPayRequest().contains("A1004"));
 
         Activity result = returnFromAlipay("0000", "ok");
         assertTrue(result instanceof AlipayMiniResultActivity);

@@ -2,10 +2,12 @@ package com.aldenex.app.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -13,6 +15,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.aldenex.app.AppRun;
+import com.aldenex.app.activity.v4.auctiondetails.AuctionDetailsActivity;
+import com.aldenex.app.activity.v4.auctiondetails.AuctionDetailsNewActivity;
 import com.aldenex.app.base.ApiConstant;
 import com.aldenex.app.event.LogoutEvent;
 import com.aldenex.app.event.PersonalCenterEvent;
@@ -24,6 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +74,44 @@ public class LoginStateTest {
 
         Page.call(page, "logoutApp");
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void webAndLotScreensShareTheLoginOnlyWithTheSite() throws Exception {
+        AppRun.backend();
+        SharedPreferencesUtil.putData("cid", CID);
+        SharedPreferencesUtil.putData("ms", "ms-1");
+        SharedPreferencesUtil.putData("isLogin", true);
+        Intent lot = new Intent(RuntimeEnvironment.getApplication(), AuctionDetailsNewActivity.class)
+                .putExtra("itemCode", "22001solLOT000131");
+        for (Activity screen : new Activity[]{Page.open("https://m.coinsite.example/goods.html"), AppRun.start(lot)}) {
+            assertTrue(AppRun.until(() -> Page.web(screen) != null));
+            WebView web = Page.web(screen);
+            visit(web, "https://ads.other.example/offer.html");
+            assertEquals("{\"cid\":\"\",\"code\":\"\"}", Page.call(screen, "getUserLoginInfo"));
+            Page.call(screen, "AppLoginedSave", "other", "x");
+            Page.call(screen, "AppLogout");
+            Page.call(screen, "toolsSysBrowser", "aldenexpay://alipayminiresult?errCode=0000&errStr=ok");
+            assertEquals(CID, SharedPreferencesUtil.getData("cid", ""));
+            assertEquals(true, SharedPreferencesUtil.getData("isLogin", false));
+            assertNull(shadowOf(screen).getNextStartedActivity());
+
+            visit(web, "https://m.coinsite.example/goods-detail.html?itemcode=22001solLOT000131");
+            assertEquals("{\"cid\":\"" + CID + "\",\"code\":\"ms-1\"}", Page.call(screen, "getUserLoginInfo"));
+        }
+
+        // the older details screen reads the login that its page saves, and its logout leaves no code to sign with
+        SharedPreferencesUtil.putData("code", "old-code");
+        Activity older = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), AuctionDetailsActivity.class)
+                .putExtra("itemCode", "22001solLOT000131"));
+        assertTrue(AppRun.until(() -> {
+            AppRun.run(100);   // the page loads half a second after the details
+            return Page.web(older) != null;
+        }));
+        Page.call(older, "AppLoginedSave", CID, "ms-2");
+        assertEquals("{\"cid\":\"" + CID + "\",\"code\":\"ms-2\"}", Page.call(older, "getUserLoginInfo"));
+        Page.call(older, "AppLogout");
+        assertEquals("", SharedPreferencesUtil.getData("code", "x"));
     }
 
     @Test

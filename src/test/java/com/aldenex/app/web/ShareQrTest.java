@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.aldenex.app.AppRun;
 import com.aldenex.app.R;
 import com.aldenex.app.activity.shareqr.ShareQrActivity;
+import com.aldenex.app.popup.ShareQrPopup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,10 @@ public class ShareQrTest {
         assertEquals(1, saved.size());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.get(0).getUri());
         assertEquals("22001-4.png", saved.get(0).getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+
+        // the poster popup has a page for each of its tabs
+        ShareQrPopup popup = new ShareQrPopup(share);
+        assertEquals(4, ((ViewPager) popup.findViewById(R.id.viewPager)).getAdapter().getCount());
 
         Page.tap(screen, "朋友圈");
         assertTrue(share.isFinishing());

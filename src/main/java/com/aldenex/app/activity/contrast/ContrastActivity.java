@@ -98,6 +98,8 @@ public class ContrastActivity extends BaseMvpActivity<ContrastPresenterImpl> imp
             @Override
             public void onCameraError(@NonNull CameraException exception) {
                 super.onCameraError(exception);
+                hide();
+                mBinding.tvTake.setClickable(true);
             }
         });
     }
@@ -429,6 +431,7 @@ public class ContrastActivity extends BaseMvpActivity<ContrastPresenterImpl> imp
     @Override
     public void onDestroy() {
         mBinding.cameraView.destroy();
+        unbindService(this);
         if (mIOSLoadingDialog != null && mIOSLoadingDialog.isShowing()) {
             mIOSLoadingDialog.dismiss();
         }

@@ -885,6 +885,9 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
     }
 
     private void showImageOrVideo(List<Photo> data, int current) {
+        if (current < 0 || current >= data.size()) {
+            return;
+        }
         Config.INSTANCE.setTRANSITION_OFFSET_Y(Utils.getStatusBarHeight(context));
         new CustomTransitionHelper().show(mBinding.tvPre, (MyData) data.get(current), data, current, context, new PreviewDownloadClickListener() {
             @Override
@@ -1077,6 +1080,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
             mAliPayBean.setAppPayRequest(str);
             mAliPayBean.setTime(System.currentTimeMillis());
             mAliPayBean.setPayCode("1000");
+            mAliPayBeanDao.deleteAll();
             mAliPayBeanDao.insert(mAliPayBean);
         } else {
             // 未安装支付宝

@@ -213,8 +213,8 @@ public class V4IndexFragment extends BaseMvpFragment<V4IndexPresenterImpl> imple
             if (nav != null && nav.getTabs() != null) {
                 navEntity.addAll(entity.getNav().getTabs());
             }
-            initFragment();
         }
+        initFragment();
     }
 
     @Override

@@ -262,6 +262,9 @@ public class AuctionDetailsActivity extends BaseMvpActivity<AuctionDetailsPresen
 
     //点击查看大图
     private void showImageOrVideo(List<Photo> photoList, int index) {
+        if (index < 0 || index >= photoList.size()) {
+            return;
+        }
         Config.INSTANCE.setTRANSITION_OFFSET_Y(Utils.getStatusBarHeight(this));
         new CustomTransitionHelper().show(mBinding.banner, (MyData) photoList.get(index), photoList, index, AuctionDetailsActivity.this, new PreviewDownloadClickListener() {
             @Override
@@ -856,7 +859,7 @@ public class AuctionDetailsActivity extends BaseMvpActivity<AuctionDetailsPresen
         @JavascriptInterface
         public String getUserLoginInfo() {
             String cid = (String) SharedPreferencesUtil.getData("cid", "");
-            String ms = (String) SharedPreferencesUtil.getData("code", "");
+            String ms = (String) SharedPreferencesUtil.getData("ms", "");
             return "{\"cid\":\""+cid+"\",\"code\":\""+ms+"\"}";
         }
 
@@ -898,7 +901,13 @@ public class AuctionDetailsActivity extends BaseMvpActivity<AuctionDetailsPresen
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            showImageOrVideo(photos, current);
+            int finalCurrent = current;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showImageOrVideo(photos, finalCurrent);
+                }
+            });
         }
 
         //图片预览2
@@ -923,7 +932,13 @@ public class AuctionDetailsActivity extends BaseMvpActivity<AuctionDetailsPresen
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            showImageOrVideo(photos, current);
+            int finalCurrent = current;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showImageOrVideo(photos, finalCurrent);
+                }
+            });
         }
 
         //日志
@@ -984,6 +999,7 @@ public class AuctionDetailsActivity extends BaseMvpActivity<AuctionDetailsPresen
     private void clearLoginedTokey() {
         SharedPreferencesUtil.putData("cid", "");
         SharedPreferencesUtil.putData("ms", "");
+        SharedPreferencesUtil.putData("code", "");
         SharedPreferencesUtil.putData("isLogin", false);
     }
 
@@ -1065,6 +1081,7 @@ public class AuctionDetailsActivity extends BaseMvpActivity<AuctionDetailsPresen
             aliPayBean.setAppPayRequest(params);
             aliPayBean.setTime(System.currentTimeMillis());
             aliPayBean.setPayCode("1000");
+            mAliPayBeanDao.deleteAll();
             mAliPayBeanDao.insert(aliPayBean);
         } else {
             ToastUtils.s(context, "请先安装支付宝");

@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -85,9 +86,11 @@ import com.aldenex.app.util.SharedPreferencesUtil;
 import com.aldenex.app.util.ToastUtils;
 import com.aldenex.app.util.UpdateAppUtils;
 import com.aldenex.app.util.Utils;
+import com.aldenex.app.util.WebSettingUtils;
 import com.stx.xhb.androidx.XBanner;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
 import com.unionpay.UPPayAssistEx;
 
 import java.util.ArrayList;
@@ -107,6 +110,7 @@ public class AuctionDetailsNewActivity extends BaseMvpActivity<AuctionDetailsPre
     private XBanner mXBanner;
     private List<ImageEntity.GuangaoBean> imgUrls;
     private WebView mWebView;
+    private volatile String mCurrentUrl;//当前页面的网址，供JS接口判断页面来源
 
     //支付宝
     private AliPayBeanDao mAliPayBeanDao;
@@ -600,7 +604,15 @@ public class AuctionDetailsNewActivity extends BaseMvpActivity<AuctionDetailsPre
     //初始化Web
     private void initWeb() {
         url = HxApplication.API_MAIN_BASE + "goods-detail.html?itemcode=" + itemCode;
+        mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String pageUrl, Bitmap favicon) {
+                super.onPageStarted(view, pageUrl, favicon);
+                mCurrentUrl = pageUrl;
+            }
+        });
         mWebView.addJavascriptInterface(new JavaScriptInterfaceImpl(), "aldenex");
+        mCurrentUrl = url;
         mWebView.loadUrl(url);
     }
 
@@ -750,6 +762,9 @@ public class AuctionDetailsNewActivity extends BaseMvpActivity<AuctionDetailsPre
 
     //图片/视频预览
     private void showImageOrVideo(List<Photo> photos, int position) {
+        if (position < 0 || position >= photos.size()) {
+            return;
+        }
         new CustomTransitionHelper().show(mXBanner, (MyData) photos.get(position), photos, position, this, new PreviewDownloadClickListener() {
             @Override
             public void onPreviewDownloadClick(Fragment fragment, int index) {
@@ -970,6 +985,7 @@ public class AuctionDetailsNewActivity extends BaseMvpActivity<AuctionDetailsPre
             aliPayBean.setAppPayRequest(payData);
             aliPayBean.setTime(System.currentTimeMillis());
             aliPayBean.setPayCode("1000");
+            mAliPayBeanDao.deleteAll();
             mAliPayBeanDao.insertOrReplace(aliPayBean);
         } else {
             ToastUtils.s(context, "请先安装支付宝");
@@ -1123,6 +1139,9 @@ public class AuctionDetailsNewActivity extends BaseMvpActivity<AuctionDetailsPre
          */
         @JavascriptInterface
         public void AppLoginedSave2(String cid, String code, String account) {
+            if (!WebSettingUtils.isSitePage(mCurrentUrl)) {
+                return;
+            }
             SharedPreferencesUtil.putData("cid", cid);
             SharedPreferencesUtil.putData("code", code);
         }
@@ -1143,6 +1162,9 @@ public class AuctionDetailsNewActivity extends BaseMvpActivity<AuctionDetailsPre
          */
         @JavascriptInterface
         public void toolsSysBrowser(String url) {
+            if (!WebSettingUtils.isSitePage(mCurrentUrl)) {
+                return;
+            }
             if (!TextUtils.isEmpty(url)) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -1260,6 +1282,9 @@ public class AuctionDetailsNewActivity extends BaseMvpActivity<AuctionDetailsPre
          */
         @JavascriptInterface
         public String getUserLoginInfo() {
+            if (!WebSettingUtils.isSitePage(mCurrentUrl)) {
+                return "{\"cid\":\"\",\"code\":\"\"}";
+            }
             return "{\"cid\":\"" + (String) SharedPreferencesUtil.getData("cid", "") + "\",\"code\":\"" + (String) SharedPreferencesUtil.getData("ms", "") + "\"}";
         }
 
@@ -1276,6 +1301,9 @@ public class AuctionDetailsNewActivity extends BaseMvpActivity<AuctionDetailsPre
          */
         @JavascriptInterface
         public void AppLoginedSave(String cid, String ms) {
+            if (!WebSettingUtils.isSitePage(mCurrentUrl)) {
+                return;
+            }
             saveLoginedTokey(cid, ms);
         }
 
@@ -1284,6 +1312,9 @@ public class AuctionDetailsNewActivity extends BaseMvpActivity<AuctionDetailsPre
          */
         @JavascriptInterface
         public void AppLogout() {
+            if (!WebSettingUtils.isSitePage(mCurrentUrl)) {
+                return;
+            }
             clearLoginedTokey();
         }
 
@@ -1357,7 +1388,13 @@ public class AuctionDetailsNewActivity extends BaseMvpActivity<AuctionDetailsPre
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                showImageOrVideo(photos, current);
+                int finalCurrent = current;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showImageOrVideo(photos, finalCurrent);
+                    }
+                });
             }
         }
 
@@ -1383,7 +1420,13 @@ public class AuctionDetailsNewActivity extends BaseMvpActivity<AuctionDetailsPre
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                showImageOrVideo(photos, current);
+                int finalCurrent = current;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showImageOrVideo(photos, finalCurrent);
+                    }
+                });
             }
         }
     }

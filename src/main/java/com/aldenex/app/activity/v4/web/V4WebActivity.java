@@ -103,6 +103,7 @@ public class V4WebActivity extends BaseMvpActivity<V4WebPresenterImpl> implement
 
     private final String TAG = "V4WebActivity";
     private String webUrl;
+    private volatile String mCurrentUrl;//当前页面的网址，供JS接口判断页面来源
     private String flag;
     private boolean isLivePlay;
     private boolean isConnect;
@@ -205,6 +206,7 @@ public class V4WebActivity extends BaseMvpActivity<V4WebPresenterImpl> implement
         WebSettingUtils.setWebSetting(TAG, mBinding.webView, mBinding.progressBar, userAgent, new WebPageLoadFinishListener() {
             @Override
             public void onStart() {
+                mCurrentUrl = mBinding.webView.getUrl();
                 mBinding.tvTitle.setText("加载中...");
             }
 
@@ -215,6 +217,7 @@ public class V4WebActivity extends BaseMvpActivity<V4WebPresenterImpl> implement
             }
         });
         mBinding.webView.addJavascriptInterface(new JavaScriptInterfaceImpl(), "aldenex");
+        mCurrentUrl = webUrl;
         mBinding.webView.loadUrl(webUrl);
     }
 
@@ -324,6 +327,9 @@ public class V4WebActivity extends BaseMvpActivity<V4WebPresenterImpl> implement
 
         @JavascriptInterface
         public String getUserLoginInfo() {
+            if (!WebSettingUtils.isSitePage(mCurrentUrl)) {
+                return "{\"cid\":\"\",\"code\":\"\"}";
+            }
             StringBuilder builder = new StringBuilder();
             builder.append("{");
             builder.append("\"cid\":\"");
@@ -360,6 +366,9 @@ public class V4WebActivity extends BaseMvpActivity<V4WebPresenterImpl> implement
 
         @JavascriptInterface
         public void AppLoginedSave(String cid, String ms) {
+            if (!WebSettingUtils.isSitePage(mCurrentUrl)) {
+                return;
+            }
             saveLoginedTokey(cid, ms);
         }
 
@@ -370,6 +379,9 @@ public class V4WebActivity extends BaseMvpActivity<V4WebPresenterImpl> implement
 
         @JavascriptInterface
         public void AppLogout() {
+            if (!WebSettingUtils.isSitePage(mCurrentUrl)) {
+                return;
+            }
             clearLoginedTokey();
         }
 
@@ -380,6 +392,9 @@ public class V4WebActivity extends BaseMvpActivity<V4WebPresenterImpl> implement
 
         @JavascriptInterface
         public void AppLoginedSave2(String id, String code, String url){
+            if (!WebSettingUtils.isSitePage(mCurrentUrl)) {
+                return;
+            }
             saveLoginedTokey(id, code);
         }
 
@@ -637,6 +652,9 @@ public class V4WebActivity extends BaseMvpActivity<V4WebPresenterImpl> implement
 
         @JavascriptInterface
         public void toolsSysBrowser(final String url){
+            if (!WebSettingUtils.isSitePage(mCurrentUrl)) {
+                return;
+            }
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1021,6 +1039,9 @@ public class V4WebActivity extends BaseMvpActivity<V4WebPresenterImpl> implement
     }
 
     private void showImageOrVideo(List<Photo> photoList, int current) {
+        if (current < 0 || current >= photoList.size()) {
+            return;
+        }
         Config.INSTANCE.setTRANSITION_OFFSET_Y(Utils.getStatusBarHeight(this));
         new CustomTransitionHelper().show(mBinding.tvPre, (MyData) photoList.get(current), photoList, current, this, new PreviewDownloadClickListener() {
             @Override
@@ -1231,6 +1252,7 @@ public class V4WebActivity extends BaseMvpActivity<V4WebPresenterImpl> implement
             aliPayBean.setAppPayRequest(orderstr);
             aliPayBean.setTime(System.currentTimeMillis());
             aliPayBean.setPayCode("1000");
+            mAliPayBeanDao.deleteAll();
             mAliPayBeanDao.insert(aliPayBean);
         } else {
             ToastUtils.s(this, "请先安装支付宝");
