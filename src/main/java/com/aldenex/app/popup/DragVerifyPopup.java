@@ -42,6 +42,7 @@ public class DragVerifyPopup extends BasePopupWindow {
     private static final String TAG = "DragVerifyPopup";
     private final Context mContext;
     private final TWebView mWebView;
+    private volatile String mCurrentUrl;//当前页面的网址，供JS接口判断页面来源
     private final ProgressBar mProgressBar;
     private WebSettings mWebSettings;
     private String userAgent;
@@ -112,6 +113,7 @@ public class DragVerifyPopup extends BasePopupWindow {
             @Override
             public void onStart() {
                 //开始加载
+                mCurrentUrl = mWebView.getUrl();
             }
 
             @Override
@@ -121,6 +123,7 @@ public class DragVerifyPopup extends BasePopupWindow {
         });
         //添加js监听
         mWebView.addJavascriptInterface(new JavaScriptInterfaceImpl(), "aldenex");
+        mCurrentUrl = ApiConstant.API_H5_CAPTCHA;
         mWebView.loadUrl(ApiConstant.API_H5_CAPTCHA);
     }
 
@@ -149,6 +152,9 @@ public class DragVerifyPopup extends BasePopupWindow {
 
         @JavascriptInterface
         public String getUserLoginInfo() {
+            if (!WebSettingUtils.isSitePage(mCurrentUrl)) {
+                return "{\"cid\":\"\",\"code\":\"\"}";
+            }
             String cid = (String) SharedPreferencesUtil.getData("cid", "");
             String mid = (String) SharedPreferencesUtil.getData("mid", "");
             //cid,code mid

@@ -1,6 +1,7 @@
 package com.aldenex.app.web;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.ProgressBar;
 import com.aldenex.app.entity.CompanyEntity;
 import com.aldenex.app.util.ToastUtils;
 import com.aldenex.app.util.Utils;
+import com.aldenex.app.util.WebSettingUtils;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
@@ -25,6 +27,7 @@ public class X5WebView extends WebView {
     private PageFinishListener mPageFinishListener;
     private List<CompanyEntity> mList;
     private ProgressBar mProgressBar;
+    private volatile String mPageUrl;//当前页面的网址，JS接口在自己的线程里据此判断页面来源
 
     public interface PageFinishListener {
         void onPageFinish();
@@ -34,6 +37,12 @@ public class X5WebView extends WebView {
         super(context, attrs);
         initWebViewSettings();
         setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                mPageUrl = url;
+            }
+
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (mList != null && !TextUtils.isEmpty(url) && url.startsWith("http")
@@ -65,6 +74,19 @@ public class X5WebView extends WebView {
         webSetting.setLoadWithOverviewMode(true);
         webSetting.setSupportZoom(false);
         webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
+    }
+
+    @Override
+    public void loadUrl(String url) {
+        mPageUrl = url;
+        super.loadUrl(url);
+    }
+
+    /**
+     * 当前页面是否是本站的页面：登录信息只交给本站页面
+     */
+    public boolean isSitePage() {
+        return WebSettingUtils.isSitePage(mPageUrl);
     }
 
     public void setPageFinishListener(PageFinishListener pageFinishListener) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -85,5 +86,11 @@ public class WebTabsTest {
         String sent = shadowOf(AppRun.webView(page)).getLastEvaluatedJavascript();
         assertTrue(sent, sent.matches(
                 "HxLoginToken\\('\\{\"app\":\"android\",\"v\":\"4.0.0\",\"token\":\"[0-9a-f]{32}\",\"aLiMiniPayResult\":\"\"}'\\)"));
+
+        // a link leads to a page of another site, which gets no login
+        WebView web = AppRun.webView(page);
+        shadowOf(web).pushEntryToHistory("https://ads.other.example/offer.html");
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://ads.other.example/offer.html", null);
+        assertEquals("{\"cid\":\"\",\"code\":\"\"}", bridge.getClass().getMethod("getUserLoginInfo").invoke(bridge));
     }
 }

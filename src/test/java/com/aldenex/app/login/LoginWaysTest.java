@@ -55,6 +55,10 @@ public class LoginWaysTest {
         Dialog captcha = popup();
         Object page = AppRun.bridge(root(captcha));
         assertTrue(((String) call(page, "getParams")).contains("\"phone\":\"13800010086\""));
+        android.webkit.WebView web = AppRun.webView(root(captcha));
+        shadowOf(web).pushEntryToHistory("https://ads.other.example/offer.html");   // a link to another site
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://ads.other.example/offer.html", null);
+        assertEquals("{\"cid\":\"\",\"code\":\"\"}", call(page, "getUserLoginInfo"));
         call(page, "goLogin", Login.GAP);
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
         assertFalse(captcha.isShowing());

@@ -84,8 +84,14 @@ public class LoginStateTest {
         SharedPreferencesUtil.putData("isLogin", true);
         Intent lot = new Intent(RuntimeEnvironment.getApplication(), AuctionDetailsNewActivity.class)
                 .putExtra("itemCode", "22001solLOT000131");
-        for (Activity screen : new Activity[]{Page.open("https://m.coinsite.example/goods.html"), AppRun.start(lot)}) {
-            assertTrue(AppRun.until(() -> Page.web(screen) != null));
+        Intent olderLot = new Intent(RuntimeEnvironment.getApplication(), AuctionDetailsActivity.class)
+                .putExtra("itemCode", "22001solLOT000131");
+        for (Intent intent : new Intent[]{Page.intent("https://m.coinsite.example/goods.html"), lot, olderLot}) {
+            Activity screen = AppRun.start(intent);
+            assertTrue(AppRun.until(() -> {
+                AppRun.run(100);   // the older screen loads its page half a second after the details
+                return Page.web(screen) != null;
+            }));
             WebView web = Page.web(screen);
             visit(web, "https://ads.other.example/offer.html");
             assertEquals("{\"cid\":\"\",\"code\":\"\"}", Page.call(screen, "getUserLoginInfo"));
@@ -102,10 +108,9 @@ public class LoginStateTest {
 
         // the older details screen reads the login that its page saves, and its logout leaves no code to sign with
         SharedPreferencesUtil.putData("code", "old-code");
-        Activity older = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), AuctionDetailsActivity.class)
-                .putExtra("itemCode", "22001solLOT000131"));
+        Activity older = AppRun.start(olderLot);
         assertTrue(AppRun.until(() -> {
-            AppRun.run(100);   // the page loads half a second after the details
+            AppRun.run(100);
             return Page.web(older) != null;
         }));
         Page.call(older, "AppLoginedSave", CID, "ms-2");

@@ -22,9 +22,11 @@ public final class Page {
 
     /** V4WebActivity with the page, started by the intent the app's screens send (extra webUrl). */
     static Activity open(String url) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), V4WebActivity.class);
-        intent.putExtra("webUrl", url);
-        return AppRun.start(intent);
+        return AppRun.start(intent(url));
+    }
+
+    static Intent intent(String url) {
+        return new Intent(RuntimeEnvironment.getApplication(), V4WebActivity.class).putExtra("webUrl", url);
     }
 
     static WebView web(Activity host) {

@@ -110,6 +110,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
     private FragmentMineBinding mBinding;
     private WebSettings mWebSettings;
     private WebView mWebView;
+    private volatile String mCurrentUrl;//当前页面的网址，供JS接口判断页面来源
     private String userAgent;
     private AuctionBidPopup mAuctionBidPopup;
     private SpecialListBidPricePopup mSpecialListBidPricePopup;
@@ -293,10 +294,11 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
 
             @Override
             public void onStart() {
-
+                mCurrentUrl = mWebView.getUrl();
             }
         });
         mWebView.addJavascriptInterface(new JavaScriptInterfaceImpl(), "aldenex");
+        mCurrentUrl = ApiConstant.API_H5_MINE;
         mWebView.loadUrl(ApiConstant.API_H5_MINE);
         isInit = true;
 
@@ -380,6 +382,9 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
 
         @JavascriptInterface
         public String getUserLoginInfo() {
+            if (!WebSettingUtils.isSitePage(mCurrentUrl)) {
+                return "{\"cid\":\"\",\"code\":\"\"}";
+            }
             String cid = (String) SharedPreferencesUtil.getData("cid", "");
             String code = (String) SharedPreferencesUtil.getData("ms", "");
             return "{" + "\"cid\":\"" + cid + "\"," + "\"code\":\"" + code + "\"}";
@@ -431,16 +436,25 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
 
         @JavascriptInterface
         public void AppLoginedSave(String cid, String ms) {
+            if (!WebSettingUtils.isSitePage(mCurrentUrl)) {
+                return;
+            }
             saveLoginedTokey(cid, ms);
         }
 
         @JavascriptInterface
         public void AppLoginedSave2(String cid, String ms, String thirdValue) {
+            if (!WebSettingUtils.isSitePage(mCurrentUrl)) {
+                return;
+            }
             saveLoginedTokey(cid, ms);
         }
 
         @JavascriptInterface
         public void AppLogout() {
+            if (!WebSettingUtils.isSitePage(mCurrentUrl)) {
+                return;
+            }
             clearLoginedTokey();
         }
 
@@ -597,6 +611,9 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
 
         @JavascriptInterface
         public void toolsSysBrowser(String url) {
+            if (!WebSettingUtils.isSitePage(mCurrentUrl)) {
+                return;
+            }
             if (!TextUtils.isEmpty(url)) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);

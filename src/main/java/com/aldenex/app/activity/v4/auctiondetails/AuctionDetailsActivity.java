@@ -735,6 +735,9 @@ public class AuctionDetailsActivity extends BaseMvpActivity<AuctionDetailsPresen
         //保存客户端Key
         @JavascriptInterface
         public void AppLoginedSave2(String cid, String code, String ms) {
+            if (!mX5WebView.isSitePage()) {
+                return;
+            }
             SharedPreferencesUtil.putData("cid", cid);
             SharedPreferencesUtil.putData("code", code);
         }
@@ -751,6 +754,9 @@ public class AuctionDetailsActivity extends BaseMvpActivity<AuctionDetailsPresen
         //打开第三方浏览器
         @JavascriptInterface
         public void toolsSysBrowser(String url) {
+            if (!mX5WebView.isSitePage()) {
+                return;
+            }
             if (!TextUtils.isEmpty(url)) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -858,6 +864,9 @@ public class AuctionDetailsActivity extends BaseMvpActivity<AuctionDetailsPresen
         //获取H5页面登录参数
         @JavascriptInterface
         public String getUserLoginInfo() {
+            if (!mX5WebView.isSitePage()) {
+                return "{\"cid\":\"\",\"code\":\"\"}";
+            }
             String cid = (String) SharedPreferencesUtil.getData("cid", "");
             String ms = (String) SharedPreferencesUtil.getData("ms", "");
             return "{\"cid\":\""+cid+"\",\"code\":\""+ms+"\"}";
@@ -949,12 +958,18 @@ public class AuctionDetailsActivity extends BaseMvpActivity<AuctionDetailsPresen
         //客户端登录授权
         @JavascriptInterface
         public void AppLoginedSave(String cid, String ms) {
+            if (!mX5WebView.isSitePage()) {
+                return;
+            }
             saveLoginedTokey(cid, ms);
         }
 
         //客户端退出授权
         @JavascriptInterface
         public void AppLogout() {
+            if (!mX5WebView.isSitePage()) {
+                return;
+            }
             clearLoginedTokey();
         }
 

@@ -4,7 +4,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -86,11 +85,10 @@ import com.aldenex.app.util.SharedPreferencesUtil;
 import com.aldenex.app.util.ToastUtils;
 import com.aldenex.app.util.UpdateAppUtils;
 import com.aldenex.app.util.Utils;
-import com.aldenex.app.util.WebSettingUtils;
+import com.aldenex.app.web.X5WebView;
 import com.stx.xhb.androidx.XBanner;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.WebViewClient;
 import com.unionpay.UPPayAssistEx;
 
 import java.util.ArrayList;
@@ -109,8 +107,7 @@ public class AuctionDetailsNewActivity extends BaseMvpActivity<AuctionDetailsPre
     private ActivityAuctionDetailsNewBinding mBinding;
     private XBanner mXBanner;
     private List<ImageEntity.GuangaoBean> imgUrls;
-    private WebView mWebView;
-    private volatile String mCurrentUrl;//当前页面的网址，供JS接口判断页面来源
+    private X5WebView mWebView;
 
     //支付宝
     private AliPayBeanDao mAliPayBeanDao;
@@ -562,7 +559,7 @@ public class AuctionDetailsNewActivity extends BaseMvpActivity<AuctionDetailsPre
         mAuctionDetailsAdapter.setUpdatePageListener(new AuctionDetailsAdapter.UpdatePageListener() {
             @Override
             public void onUpdatePage(WebView webView) {
-                mWebView = webView;
+                mWebView = (X5WebView) webView;
                 initWeb();
             }
         });
@@ -604,15 +601,7 @@ public class AuctionDetailsNewActivity extends BaseMvpActivity<AuctionDetailsPre
     //初始化Web
     private void initWeb() {
         url = HxApplication.API_MAIN_BASE + "goods-detail.html?itemcode=" + itemCode;
-        mWebView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageStarted(WebView view, String pageUrl, Bitmap favicon) {
-                super.onPageStarted(view, pageUrl, favicon);
-                mCurrentUrl = pageUrl;
-            }
-        });
         mWebView.addJavascriptInterface(new JavaScriptInterfaceImpl(), "aldenex");
-        mCurrentUrl = url;
         mWebView.loadUrl(url);
     }
 
@@ -1139,7 +1128,7 @@ public class AuctionDetailsNewActivity extends BaseMvpActivity<AuctionDetailsPre
          */
         @JavascriptInterface
         public void AppLoginedSave2(String cid, String code, String account) {
-            if (!WebSettingUtils.isSitePage(mCurrentUrl)) {
+            if (!mWebView.isSitePage()) {
                 return;
             }
             SharedPreferencesUtil.putData("cid", cid);
@@ -1162,7 +1151,7 @@ public class AuctionDetailsNewActivity extends BaseMvpActivity<AuctionDetailsPre
          */
         @JavascriptInterface
         public void toolsSysBrowser(String url) {
-            if (!WebSettingUtils.isSitePage(mCurrentUrl)) {
+            if (!mWebView.isSitePage()) {
                 return;
             }
             if (!TextUtils.isEmpty(url)) {
@@ -1282,7 +1271,7 @@ public class AuctionDetailsNewActivity extends BaseMvpActivity<AuctionDetailsPre
          */
         @JavascriptInterface
         public String getUserLoginInfo() {
-            if (!WebSettingUtils.isSitePage(mCurrentUrl)) {
+            if (!mWebView.isSitePage()) {
                 return "{\"cid\":\"\",\"code\":\"\"}";
             }
             return "{\"cid\":\"" + (String) SharedPreferencesUtil.getData("cid", "") + "\",\"code\":\"" + (String) SharedPreferencesUtil.getData("ms", "") + "\"}";
@@ -1301,7 +1290,7 @@ public class AuctionDetailsNewActivity extends BaseMvpActivity<AuctionDetailsPre
          */
         @JavascriptInterface
         public void AppLoginedSave(String cid, String ms) {
-            if (!WebSettingUtils.isSitePage(mCurrentUrl)) {
+            if (!mWebView.isSitePage()) {
                 return;
             }
             saveLoginedTokey(cid, ms);
@@ -1312,7 +1301,7 @@ public class AuctionDetailsNewActivity extends BaseMvpActivity<AuctionDetailsPre
          */
         @JavascriptInterface
         public void AppLogout() {
-            if (!WebSettingUtils.isSitePage(mCurrentUrl)) {
+            if (!mWebView.isSitePage()) {
                 return;
             }
             clearLoginedTokey();
