@@ -147,7 +147,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenterImpl> implement
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mWxLoginReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(mWxLoginReceiver, filter);
+            registerReceiver(mWxLoginReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 

@@ -191,7 +191,7 @@ public class V4WebActivity extends BaseMvpActivity<V4WebPresenterImpl> implement
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(pageResultReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(pageResultReceiver, filter);
+            registerReceiver(pageResultReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
