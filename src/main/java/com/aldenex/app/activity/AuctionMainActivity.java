@@ -15,6 +15,7 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -200,7 +201,7 @@ public class AuctionMainActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[]
             grantResults) {
-        if (requestCode == 100) {
+        if (requestCode == 100 && permissions.length > 0) {
             switch (permissions[0]) {
                 case Manifest.permission.WRITE_EXTERNAL_STORAGE:
                     if (grantResults.length > 0) {
@@ -212,7 +213,8 @@ public class AuctionMainActivity extends BaseActivity {
                             toast.show();
                             String[] mPermissionList = new String[]{Manifest.permission
                                     .WRITE_EXTERNAL_STORAGE,};
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                                    && shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 requestPermissions(mPermissionList, 100);
                             }
                         }
@@ -577,9 +579,9 @@ public class AuctionMainActivity extends BaseActivity {
     }
 
     public void audioStopAnim() {
-        AnimationDrawable mAnimation = (AnimationDrawable) mIvAudio.getBackground();
-        if (mAnimation != null) {
-            mAnimation.stop();
+        Drawable background = mIvAudio.getBackground();
+        if (background instanceof AnimationDrawable) {
+            ((AnimationDrawable) background).stop();
         }
         mIvAudio.setBackground(getResources().getDrawable(R.drawable.music_no));
     }

@@ -65,6 +65,8 @@ public class HxPlayConfig extends AsyncTask <Integer ,Integer ,String > {
             Log.v(TAG, "HxVoiceServer:"+HxVoiceServer+";HxVoicePort:"+HxVoicePort+";isLiving:"+isLiving);
         } catch (Exception e) {
             e.printStackTrace();
+            config = null;
+            return;
         }
         isDownFinish =true;
         onConfigDownListener.onSuccess();

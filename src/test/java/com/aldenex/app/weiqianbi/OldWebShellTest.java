@@ -1,16 +1,21 @@
 package com.aldenex.app.weiqianbi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.AsyncTask;
 import android.telephony.TelephonyManager;
 import android.view.MenuItem;
 import android.view.View;
@@ -23,12 +28,15 @@ import com.aldenex.app.R;
 import com.aldenex.app.activity.AuctionMainActivity;
 import com.aldenex.app.activity.main.MainActivity;
 import com.aldenex.app.web.Page;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** The old web shells (MainActivity, AuctionMainActivity): their pages with their bridges, sharing through
@@ -46,7 +54,7 @@ public class OldWebShellTest {
 
     @Test
     public void mainShellLoadsItsPageSharesAndPlaysTheLiveAudio() throws Exception {
-        AppRun.backend();
+        JsonObject data = AppRun.backend().data;
         HxPlayService player = bindPlayer();
         Activity shell = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("Token", "t1").putExtra("flag", "main"));
@@ -65,6 +73,16 @@ public class OldWebShellTest {
         assertTrue(AppRun.until(() -> ShadowToast.getTextOfLatestToast() != null));
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
 
+        // while the server has no voice config the call plays nothing; the next call fetches the config again
+        HxPlayConfig config = HxPlayConfig.getConfig();
+        JsonElement voice = data.remove("voice");
+        try {
+            Page.call(bridge, "liveauction");
+            assertTrue(AppRun.until(() -> config.getStatus() == AsyncTask.Status.FINISHED));
+        } finally {
+            data.add("voice", voice);
+        }
+        assertEquals(HxPlayService.PlayStatusNone, player.getPlayStatus());
         Page.call(bridge, "liveauction");
         assertTrue(AppRun.until(() -> player.getPlayStatus() == HxPlayService.PlayStatusPlaying));
         assertEquals("voice.coinsite.example", HxServerInfo.getServerInfo().getServer());
@@ -101,9 +119,41 @@ public class OldWebShellTest {
         AppRun.tap(audio);
         assertEquals(HxPlayService.PlayStatusMute, player.getPlayStatus());
         assertEquals(R.drawable.music_no, shadowOf(audio.getBackground()).getCreatedFromResId());
+        Page.call(AppRun.bridge(page), "liveauction", "voice2.coinsite.example", "", "9988", "anchor-1");
+        assertEquals(HxPlayService.PlayStatusMute, player.getPlayStatus());
+        assertEquals(R.drawable.music_no, shadowOf(audio.getBackground()).getCreatedFromResId());
         AppRun.tap(audio);
         AppRun.run(10);
         assertEquals(HxPlayService.PlayStatusPlaying, player.getPlayStatus());
+    }
+
+    @Test
+    public void bothShellsTakeAnEmptyOrRefusedStorageAnswerAndAskAgainOnlyWhileAndroidStillAsks() throws Exception {
+        AppRun.backend();
+        bindPlayer();
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        int[] refused = {PackageManager.PERMISSION_DENIED};
+        for (Intent intent : new Intent[]{
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("flag", "main"),
+                new Intent(RuntimeEnvironment.getApplication(), AuctionMainActivity.class)}) {
+            ShadowToast.reset();
+            Activity shell = AppRun.start(intent.putExtra("Token", "t3"));
+            ShadowActivity.PermissionsRequest asked = shadowOf(shell).getLastRequestedPermission();
+            assertEquals(100, asked.requestCode);
+            // a request that was broken off is answered with nothing
+            shell.onRequestPermissionsResult(100, new String[0], new int[0]);
+
+            // refused for good: the shell says why and doesn't ask again
+            shadowOf(shell.getPackageManager()).setShouldShowRequestPermissionRationale(storage[0], false);
+            shell.onRequestPermissionsResult(100, storage, refused);
+            assertEquals("必须赋予存储权限才能正常运行", ShadowToast.getTextOfLatestToast());
+            assertSame(asked, shadowOf(shell).getLastRequestedPermission());
+
+            // refused once, may still be allowed: asked again
+            shadowOf(shell.getPackageManager()).setShouldShowRequestPermissionRationale(storage[0], true);
+            shell.onRequestPermissionsResult(100, storage, refused);
+            assertNotSame(asked, shadowOf(shell).getLastRequestedPermission());
+        }
     }
 
     @Test

@@ -165,6 +165,9 @@ public class MainActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull final String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 100:
+                if (permissions.length == 0) {
+                    break;
+                }
                 switch (permissions[0]) {
                     case Manifest.permission.WRITE_EXTERNAL_STORAGE:
                         if (grantResults.length > 0 && grantResults[0]
@@ -172,7 +175,9 @@ public class MainActivity extends AppCompatActivity {
                             Toast toast = Toast.makeText(this, "必须赋予存储权限才能正常运行", Toast.LENGTH_SHORT);
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
-                            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+                            if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+                            }
                         }
                         break;
                 }
