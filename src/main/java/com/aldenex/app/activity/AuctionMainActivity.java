@@ -58,6 +58,7 @@ import com.aldenex.app.share.WechatShare;
 import com.aldenex.app.util.GlideSimpleLoader;
 import com.aldenex.app.util.UpdateAppUtils;
 import com.aldenex.app.util.Utils;
+import com.aldenex.app.util.WebSettingUtils;
 import com.aldenex.app.weiqianbi.HxPlayService;
 import com.aldenex.app.weiqianbi.HxServerInfo;
 import com.tencent.smtt.export.external.interfaces.SslError;
@@ -92,6 +93,7 @@ public class AuctionMainActivity extends BaseActivity {
     private static final String APP_NAME_UA = " aldenexCoins/";
     private ImageWatcherHelper mImageWatcherHelper;
     private WebView mWebView;
+    private volatile String mCurrentUrl;//当前页面的网址，供JS接口判断页面来源
     private Toolbar mToolbar;
     private ActionBar mActionBar;
     private PageResultReceiver pageResultReceiver;
@@ -234,7 +236,7 @@ public class AuctionMainActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(pageResultReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(pageResultReceiver, filter);
+            registerReceiver(pageResultReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
@@ -333,6 +335,12 @@ public class AuctionMainActivity extends BaseActivity {
             }
 
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                mCurrentUrl = url;
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 Log.v(TAG, "加载结束" + url);
                 setBackButton();
@@ -395,6 +403,7 @@ public class AuctionMainActivity extends BaseActivity {
         webviewsettings.setUserAgentString(webviewsettings.getUserAgentString() + getAppendUA());
         String loadurl = "https://m.coinsite.example/" + getLoginUrl(true);
         Log.v(TAG, "loadUrl app=android&v=" + VERSION);
+        mCurrentUrl = loadurl;
         mWebView.loadUrl(loadurl);
     }
 
@@ -789,11 +798,17 @@ public class AuctionMainActivity extends BaseActivity {
 
         @JavascriptInterface
         public void AppLogout() {
+            if (!WebSettingUtils.isSitePage(mCurrentUrl)) {
+                return;
+            }
             clearLoginedTokey();
         }
 
         @JavascriptInterface
         public void AppLoginedSave(String cid, String code) {
+            if (!WebSettingUtils.isSitePage(mCurrentUrl)) {
+                return;
+            }
             saveLoginedTokey(cid, code);
         }
 

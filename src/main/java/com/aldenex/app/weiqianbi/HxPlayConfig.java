@@ -65,7 +65,7 @@ public class HxPlayConfig extends AsyncTask <Integer ,Integer ,String > {
             Log.v(TAG, "HxVoiceServer:"+HxVoiceServer+";HxVoicePort:"+HxVoicePort+";isLiving:"+isLiving);
         } catch (Exception e) {
             e.printStackTrace();
-            config = null;
+            config = null;//下次getConfig()重新下载
             return;
         }
         isDownFinish =true;

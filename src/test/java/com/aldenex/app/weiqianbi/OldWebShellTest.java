@@ -125,6 +125,12 @@ public class OldWebShellTest {
         AppRun.tap(audio);
         AppRun.run(10);
         assertEquals(HxPlayService.PlayStatusPlaying, player.getPlayStatus());
+
+        // a link leads to a page of another site, which can't log the app in
+        android.webkit.WebView web = AppRun.webView(page);
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://ads.other.example/offer.html", null);
+        Page.call(AppRun.bridge(page), "AppLoginedSave", "other", "x");
+        assertEquals(null, shell.getSharedPreferences("aldenex", Context.MODE_PRIVATE).getString("cid", null));
     }
 
     @Test
