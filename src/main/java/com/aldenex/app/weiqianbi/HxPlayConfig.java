@@ -79,7 +79,9 @@ public class HxPlayConfig extends AsyncTask <Integer ,Integer ,String > {
 
     public void geconfig(OnConfigDownListener configDown){
         onConfigDownListener =configDown;
-        this.execute();
+        if (getStatus() == Status.PENDING) {//下载中再次调用时只换回调
+            this.execute();
+        }
     }
 
     public boolean isDownFinish() {

@@ -39,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
+
 /** The old web shells (MainActivity, AuctionMainActivity): their pages with their bridges, sharing through
  *  WeChat, and the live auction's audio through HxPlayService. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +79,10 @@ public class OldWebShellTest {
         HxPlayConfig config = HxPlayConfig.getConfig();
         JsonElement voice = data.remove("voice");
         try {
-            Page.call(bridge, "liveauction");
+            Method liveauction = bridge.getClass().getMethod("liveauction");
+            liveauction.setAccessible(true);
+            liveauction.invoke(bridge);
+            Page.call(bridge, "liveauction");   // called again while the config downloads
             assertTrue(AppRun.until(() -> config.getStatus() == AsyncTask.Status.FINISHED));
         } finally {
             data.add("voice", voice);
