@@ -86,8 +86,10 @@ public class LoginStateTest {
                 .putExtra("itemCode", "22001solLOT000131");
         Intent olderLot = new Intent(RuntimeEnvironment.getApplication(), AuctionDetailsActivity.class)
                 .putExtra("itemCode", "22001solLOT000131");
+        Activity older = null;
         for (Intent intent : new Intent[]{Page.intent("https://m.coinsite.example/goods.html"), lot, olderLot}) {
             Activity screen = AppRun.start(intent);
+            older = screen;
             assertTrue(AppRun.until(() -> {
                 AppRun.run(100);   // the older screen loads its page half a second after the details
                 return Page.web(screen) != null;
@@ -106,13 +108,9 @@ public class LoginStateTest {
             assertEquals("{\"cid\":\"" + CID + "\",\"code\":\"ms-1\"}", Page.call(screen, "getUserLoginInfo"));
         }
 
-        // the older details screen reads the login that its page saves, and its logout leaves no code to sign with
+        // the older details screen (the last one) reads the login that its page saves, and its logout leaves no
+        // code to sign with
         SharedPreferencesUtil.putData("code", "old-code");
-        Activity older = AppRun.start(olderLot);
-        assertTrue(AppRun.until(() -> {
-            AppRun.run(100);
-            return Page.web(older) != null;
-        }));
         Page.call(older, "AppLoginedSave", CID, "ms-2");
         assertEquals("{\"cid\":\"" + CID + "\",\"code\":\"ms-2\"}", Page.call(older, "getUserLoginInfo"));
         Page.call(older, "AppLogout");
